@@ -1,0 +1,81 @@
+package com.tech.concrete.calculation;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+public class Setting_Activity extends AppCompatActivity {
+    Spinner spinner;
+    Button doneButton;
+    EditText widthInput;
+    String country, widthPercent;
+    int selectedIndex = 0;
+
+    private void initViews() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().d(true);
+        getSupportActionBar().a("Settings");
+        toolbar.setNavigationOnClickListener(new SettingBackClickListener(this));
+
+        spinner = (Spinner) findViewById(R.id.spinner);
+        doneButton = (Button) findViewById(R.id.done);
+        widthInput = (EditText) findViewById(R.id.edit_width);
+
+    }
+
+    @SuppressLint("ApplySharedPref")
+    public void savePreferences(String country, String width) {
+        // File "pref" holds the country code under "key" and the width text under "key1". commit()
+        // writes synchronously, which the lint suppression covers.
+        SharedPreferences preferences = getSharedPreferences("pref", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString("key", country);
+        editor.putString("key1", width);
+        editor.commit();
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.setting);
+        initViews();
+
+        SharedPreferences pref = getSharedPreferences("pref", 0);
+        // Both are null when nothing has been saved yet.
+        country = pref.getString("key", null);
+        widthPercent = pref.getString("key1", null);
+
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
+                getApplicationContext(),
+                R.array.array,R.layout.spinner_layout
+                );
+        adapter.setDropDownViewResource(R.layout.spinner_layout);
+        spinner.setAdapter(adapter);
+        if(!TextUtils.isEmpty(country))
+        {
+            // Any saved value other than "us" selects spinner position 1, so R.array.array must
+            // list that option first.
+            selectedIndex =  country.equals("us") ? 0 : 1;
+            spinner.setSelection(selectedIndex);
+        }
+        if(!TextUtils.isEmpty(widthPercent)) {
+            // Shows the saved value with a "%" suffix, or 5% when nothing is saved.
+            widthInput.setText(widthPercent + "%");
+        }else{
+            widthInput.setText("5" + "%");
+        }
+        spinner.setOnItemSelectedListener(new SettingUnitSelectListener(this));
+        doneButton.setOnClickListener(new SettingSaveClickListener(this));
+    }
+}

@@ -1,0 +1,42 @@
+package com.tech.concrete.calculation.fragments;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tech.concrete.calculation.Calculation.Main_Calculation;
+import com.tech.concrete.calculation.R;
+
+/**
+ * Validates width, height and length in that order for WallFragment, flagging only the first
+ * failing field per click.
+ */
+class ColumnRectangleCalculateListener implements View.OnClickListener {
+    final WallFragment fragment;
+
+    ColumnRectangleCalculateListener(WallFragment wallFragment) {
+        this.fragment = wallFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EditText editText;
+        // Screens only empty text and a lone minus before calculate parses the fields.
+        if (!TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) && !this.fragment.widthInput.getText().toString().equals("-")) {
+            if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().equals("-")) {
+                editText = this.fragment.heightInput;
+                editText.setError(this.fragment.a(R.string.EditTextError));
+            } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().equals("-")) {
+                editText = this.fragment.lengthInput;
+                editText.setError(this.fragment.a(R.string.EditTextError));
+            } else {
+                this.fragment.calculate();
+                // The keyboard is hidden only after calculate returns.
+                Main_Calculation.hideKeyboard(this.fragment.k(), view);
+            }
+        } else {
+            editText = this.fragment.widthInput;
+            editText.setError(this.fragment.a(R.string.EditTextError));
+        }
+    }
+}

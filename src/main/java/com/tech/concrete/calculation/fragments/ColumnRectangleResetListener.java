@@ -1,0 +1,26 @@
+package com.tech.concrete.calculation.fragments;
+
+import android.view.View;
+
+/**
+ * Clears the WallFragment inputs and answer, then hides both result areas.
+ */
+class ColumnRectangleResetListener implements View.OnClickListener {
+    final WallFragment fragment;
+
+    ColumnRectangleResetListener(WallFragment wallFragment) {
+        this.fragment = wallFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.widthInput.setText(null);
+        this.fragment.heightInput.setText(null);
+        this.fragment.lengthInput.setText(null);
+        this.fragment.wasteInput.setText(null);
+        this.fragment.answerText.setText(null);
+        // 8 is View.GONE, so the hidden areas take no layout space.
+        this.fragment.answerLayout.setVisibility(8);
+        this.fragment.resultLayout.setVisibility(8);
+    }
+}

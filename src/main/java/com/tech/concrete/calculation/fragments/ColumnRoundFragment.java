@@ -1,0 +1,183 @@
+package com.tech.concrete.calculation.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.NativeBannerAd;
+import com.rey.material.widget.Button;
+import com.tech.concrete.calculation.R;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Round column calculator screen. Its view tree, listeners and ad are built once and reused for as
+ * long as rootView is held.
+ */
+public class ColumnRoundFragment extends android.support.v4.app.j {
+    public RelativeLayout adContainer;
+    public LinearLayout adView;
+    public NativeBannerAd nativeBannerAd;
+    EditText heightInput;
+    EditText wasteInput;
+    EditText widthInput;
+    Button calculateButton;
+    TextView cubicYardsText;
+    Context context;
+    String countryCode = null;
+    RelativeLayout resultLayout;
+    View rootView;
+    Button resetButton;
+    RelativeLayout answerLayout;
+    double wastePercent;
+    String wastePercentText;
+    TextView bagsText;
+    TextView poundsBagsText;
+    TextView perimeterAnswerText;
+    TextView poundsLabel;
+    LinearLayout secondaryAnswerLayout;
+
+    /**
+     * Fills the host layout's banner slot with a newly inflated ad unit. unregisterView runs first
+     * so the ad is never registered against two views at once.
+     */
+    void showNativeAd(NativeBannerAd nativeBannerAd) {
+        nativeBannerAd.unregisterView();
+        this.adContainer = (RelativeLayout) d().findViewById(R.id.native_banner_ad_container);
+        this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
+        this.adContainer.addView(this.adView);
+        ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, nativeBannerAd, true), 0);
+        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
+        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
+        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
+        android.widget.Button button = (android.widget.Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        button.setText(nativeBannerAd.getAdCallToAction());
+        // INVISIBLE rather than GONE keeps the button's space, so the row does not shift when the
+        // ad has no call to action.
+        button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        textView.setText(nativeBannerAd.getAdvertiserName());
+        textView2.setText(nativeBannerAd.getAdSocialContext());
+        textView3.setText(nativeBannerAd.getSponsoredTranslation());
+        // Only the title and the button are clickable. The icon is passed to
+        // registerViewForInteraction separately.
+        List<View> arrayList = new ArrayList();
+        arrayList.add(textView);
+        arrayList.add(button);
+        nativeBannerAd.registerViewForInteraction(this.adView, adIconView, arrayList);
+    }
+
+    private void bindViews() {
+        this.heightInput = (EditText) this.rootView.findViewById(R.id.edit_height);
+        this.widthInput = (EditText) this.rootView.findViewById(R.id.edit_width);
+        this.wasteInput = (EditText) this.rootView.findViewById(R.id.edit_waste);
+        this.calculateButton = (Button) this.rootView.findViewById(R.id.calculate);
+        this.resetButton = (Button) this.rootView.findViewById(R.id.reset);
+        this.cubicYardsText = (TextView) this.rootView.findViewById(R.id.txt_answer);
+        this.answerLayout = (RelativeLayout) this.rootView.findViewById(R.id.ans_lauout);
+        this.resultLayout = (RelativeLayout) this.rootView.findViewById(R.id.res);
+        this.bagsText = (TextView) this.rootView.findViewById(R.id.txt1);
+        this.poundsBagsText = (TextView) this.rootView.findViewById(R.id.txt2);
+        this.poundsLabel = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans);
+        this.perimeterAnswerText = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans1);
+        this.secondaryAnswerLayout = (LinearLayout) this.rootView.findViewById(R.id.sec_ans);
+    }
+
+    private void loadNativeAd() {
+        this.nativeBannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        this.nativeBannerAd.setAdListener(new SlabHalfCircleAdListener(this));
+        // loadAd returns before the ad is ready, so nothing is shown here.
+        this.nativeBannerAd.loadAd();
+    }
+
+    /**
+     * Rounds to a whole number, half-even. Locale.US forces a dot separator so Double.valueOf can
+     * parse the text back; with a comma locale the parse would throw. The pattern has no grouping,
+     * so large values get no separators. Example: 27.925 becomes 28.0.
+     */
+    double roundToWhole(double d) {
+        return Double.valueOf(new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // This guard lets a recreated view reuse the same tree instead of rebinding, adding
+        // listeners again and loading a second ad.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.activity_column_round, null);
+            bindViews();
+            this.context = d();
+            loadNativeAd();
+            // "key" holds the country code and "key1" holds the waste percentage as text. A
+            // missing or empty value falls back to "us" and 5.
+            SharedPreferences sharedPreferences = k().getSharedPreferences("pref", 0);
+            this.countryCode = sharedPreferences.getString("key", null);
+            this.wastePercentText = sharedPreferences.getString("key1", null);
+            if (TextUtils.isEmpty(this.countryCode)) {
+                this.countryCode = "us";
+            }
+            if (TextUtils.isEmpty(this.wastePercentText)) {
+                this.wastePercent = 5.0d;
+                this.wasteInput.setHint(this.wastePercent + "%");
+            } else {
+                // A stored value that is not numeric makes parseDouble throw here.
+                this.wastePercent = Double.parseDouble(this.wastePercentText);
+                this.wasteInput.setHint(this.wastePercent + "%");
+            }
+            this.calculateButton.setOnClickListener(new CalculateClickListener(this));
+            this.resetButton.setOnClickListener(new ResetClickListener(this));
+        }
+        return this.rootView;
+    }
+
+    /**
+     * Fields are parsed as they are, so text that Double.parseDouble rejects throws
+     * NumberFormatException. An empty or zero waste entry keeps the stored wastePercent.
+     */
+    public void calculate() {
+        double width = Double.parseDouble(this.widthInput.getText().toString());
+        double height = Double.parseDouble(this.heightInput.getText().toString());
+        double d = !TextUtils.isEmpty(this.wasteInput.getText()) ? Double.parseDouble(this.wasteInput.getText().toString()) : 0.0d;
+        if (d != 0.0d) {
+            this.wastePercent = d;
+        }
+        // Worked example: width 2 and height 12 give π·4·(12/12)/27 ≈ 0.46542.
+        double rawVolume = ((3.141592653589793d * Math.pow(width, 2.0d)) * (height / 12.0d)) / 27.0d;
+        // Bag counts divide the volume by the yield of one bag
+        if (this.countryCode.equals("us")) {
+            this.secondaryAnswerLayout.setVisibility(View.VISIBLE);
+            this.poundsLabel.setText("60 Pounds bags:");
+            // Dividing by 0.0222… is the same as multiplying by 45, so 0.4654211 gives 20.94395
+            // bags. This row is set only for "us"; for other codes its visibility is left
+            // unchanged.
+            this.poundsBagsText.setText(roundToFiveDecimals(rawVolume / 0.022222222222222223) + " Bags");
+        }
+        this.answerLayout.setVisibility(View.VISIBLE);
+        this.resultLayout.setVisibility(View.VISIBLE);
+        this.cubicYardsText.setText(roundToFiveDecimals(rawVolume) + " cubic yards");
+        // This multiplies by 60 and rounds to a whole number, so 0.4654211 gives 28 bags.
+        this.bagsText.setText(roundToWhole(rawVolume / 0.016666666666666666) + " Bags");
+    }
+
+    /**
+     * Uses the same parse-back as roundToWhole but keeps up to five decimals and drops trailing
+     * zeros. Example: 1.2962963 becomes 1.2963.
+     */
+    double roundToFiveDecimals(double d) {
+        return Double.valueOf(new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
+    }
+}

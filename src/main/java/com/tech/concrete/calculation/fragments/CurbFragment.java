@@ -1,0 +1,183 @@
+package com.tech.concrete.calculation.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.NativeBannerAd;
+import com.rey.material.widget.Button;
+import com.tech.concrete.calculation.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Concrete volume and bag counts for a curb, from width, height, length and an optional waste
+ * percentage.
+ */
+public class CurbFragment extends android.support.v4.app.j {
+    public NativeBannerAd nativeBannerAd;
+    public RelativeLayout adContainer;
+    public LinearLayout adView;
+    View rootView;
+    EditText heightInput;
+    EditText widthInput;
+    EditText lengthInput;
+    EditText wasteInput;
+    Button calculateButton;
+    Button resetButton;
+    TextView volumeText;
+    TextView bagsText;
+    TextView poundBagsCountText;
+    TextView poundBagsLabel;
+    TextView perimeterText;
+    RelativeLayout answerLayout;
+    RelativeLayout resultLayout;
+    String unitSystem;
+    String storedWastePercentText;
+    LinearLayout bagsSection;
+    double wastePercent;
+    Context context;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Setup runs only for the first view; later calls return the cached view with its
+        // listeners already attached.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.activity_curb, null);
+            bindViews();
+            this.context = d();
+            loadAd();
+            SharedPreferences sharedPref = k().getSharedPreferences("pref", 0);
+            this.unitSystem = sharedPref.getString("key", null);
+            this.storedWastePercentText = sharedPref.getString("key1", null);
+            if (TextUtils.isEmpty(this.unitSystem)) {
+                this.unitSystem = "us";
+            }
+            // Without a stored waste value, 5% is used and shown as the hint "5.0%".
+            if (TextUtils.isEmpty(this.storedWastePercentText)) {
+                this.wastePercent = 5.0d;
+                this.wasteInput.setHint("" + this.wastePercent + "%");
+            } else {
+                this.wastePercent = Double.parseDouble(this.storedWastePercentText);
+                this.wasteInput.setHint("" + this.wastePercent + "%");
+            }
+            this.calculateButton.setOnClickListener(new CurbCalculateListener(this));
+            this.resetButton.setOnClickListener(new CurbResetListener(this));
+        }
+        return this.rootView;
+    }
+
+    private void bindViews() {
+        this.heightInput = (EditText) this.rootView.findViewById(R.id.edit_height);
+        this.widthInput = (EditText) this.rootView.findViewById(R.id.edit_width);
+        this.lengthInput = (EditText) this.rootView.findViewById(R.id.edit_length);
+        this.wasteInput = (EditText) this.rootView.findViewById(R.id.edit_waste);
+        this.calculateButton = (Button) this.rootView.findViewById(R.id.calculate);
+        this.resetButton = (Button) this.rootView.findViewById(R.id.reset);
+        this.volumeText = (TextView) this.rootView.findViewById(R.id.txt_answer);
+        this.answerLayout = (RelativeLayout) this.rootView.findViewById(R.id.ans_lauout);
+        this.resultLayout = (RelativeLayout) this.rootView.findViewById(R.id.res);
+        this.bagsText = (TextView) this.rootView.findViewById(R.id.txt1);
+        this.poundBagsCountText = (TextView) this.rootView.findViewById(R.id.txt2);
+        this.poundBagsLabel = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans);
+        this.perimeterText = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans1);
+        this.bagsSection = (LinearLayout) this.rootView.findViewById(R.id.sec_ans);
+    }
+
+    private void loadAd() {
+        this.nativeBannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        this.nativeBannerAd.setAdListener(new CurbAdListener(this));
+        this.nativeBannerAd.loadAd();
+    }
+
+    /**
+     * Each call inflates the ad layout into a container found outside this fragment's own view,
+     * then binds the ad to it.
+     */
+    void inflateAdView(NativeBannerAd nativeBannerAd) {
+        nativeBannerAd.unregisterView();
+        this.adContainer = (RelativeLayout) d().findViewById(R.id.native_banner_ad_container);
+        // attachToRoot is false because the view is added explicitly on the next line.
+        this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
+        this.adContainer.addView(this.adView);
+        AdChoicesView adChoicesView = new AdChoicesView(this.context, nativeBannerAd, true);
+        ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(adChoicesView, 0);
+        TextView nativeAdTitle = (TextView) this.adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
+        android.widget.Button nativeAdCallToAction = (android.widget.Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
+        // 0 is VISIBLE and 4 is INVISIBLE, so a missing call to action keeps its space.
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? 0 : 4);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeBannerAd.registerViewForInteraction(this.adView, nativeAdIconView, clickableViews);
+    }
+
+    /**
+     * Width, height and length must hold numbers; the click listener rejects empty and "-" values
+     * before this runs.
+     */
+    public void calculate() {
+        double length;
+        double wasteMaterial = 0.0d;
+        double width = Double.parseDouble(this.widthInput.getText().toString());
+        double height = Double.parseDouble(this.heightInput.getText().toString());
+        double nonBarCount = Double.parseDouble(this.lengthInput.getText().toString());
+        if (!TextUtils.isEmpty(this.wasteInput.getText())) {
+            wasteMaterial = Double.parseDouble(this.wasteInput.getText().toString());
+        }
+        // An empty waste field or 0 keeps the earlier wastePercent, from prefs, the 5% default or
+        // the last typed value.
+        if (wasteMaterial != 0.0d) {
+            this.wastePercent = wasteMaterial;
+        }
+        if (this.unitSystem.equals("us")) {
+            // Width and height are each divided by 12, multiplied with the length and divided by
+            // 27. For 6, 12 and 54 that gives 0.5 × 1 × 54 / 27 = 1.0, or 1.05 with 5% waste.
+            length = ((width / 12.0d) * (height / 12.0d)) * nonBarCount / 27.0d;
+            length *= (this.wastePercent / 100.0d) + 1.0d;
+            this.bagsSection.setVisibility(0);
+            this.poundBagsLabel.setText("60 Pounds bags:");
+            // Dividing by 60/2700 multiplies by 45, so 1.05 gives 47.25 bags.
+            this.poundBagsCountText.setText(roundFiveDecimals(length / (new double[]{60.0d}[0] / 2700.0d)) + " Bags");
+        } else if (this.unitSystem.equals("matrix")) {
+            length = ((width / 100.0d) * (height / 100.0d)) * nonBarCount;
+            length *= (this.wastePercent / 100.0d) + 1.0d;
+        } else {
+            length = 0.0d;
+        }
+        this.answerLayout.setVisibility(0);
+        this.resultLayout.setVisibility(0);
+        this.volumeText.setText(roundFiveDecimals(length) + " cubic yards");
+        // Dividing by 80/4800 multiplies by 60, so 1.05 gives 63 bags after rounding.
+        this.bagsText.setText(roundWhole(length / (new double[]{80.0d}[0] / 4800.0d)) + " Bags");
+    }
+
+    // rounds to a whole number
+    double roundWhole(double d) {
+        return Double.valueOf(new DecimalFormat(".").format(d)).doubleValue();
+    }
+
+    // rounds to at most five decimal places
+    double roundFiveDecimals(double d) {
+        return Double.valueOf(new DecimalFormat(".#####").format(d)).doubleValue();
+    }
+}

@@ -1,0 +1,240 @@
+package com.tech.concrete.calculation.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+import com.rey.material.widget.Button;
+import com.tech.concrete.calculation.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Curb calculator screen: the curb and gutter cross-sections are added, multiplied by length,
+ * raised by a waste percentage, then shown as a volume and bag counts beside a native banner ad.
+ */
+public class CurbFragment2 extends j {
+    public NativeBannerAd bannerAd;
+    public RelativeLayout adContainer;
+    public LinearLayout adView;
+    Context context;
+    EditText edt_height;
+    EditText edt_width;
+
+    EditText edtGHeight, edtGWidth, edtLength, edtWaste;
+    Button calculate, reset;
+    TextView tvVolume, tvBags, tv60Bags, lblBags60, tvPerimeterAns;
+    RelativeLayout ansLayout, res_layout;
+    String pref;
+    String pref_wast;
+    View rootView;
+
+    LinearLayout sec_60bags;
+    double wastePercentage;
+
+    /**
+     * unregisterView comes first so the ad is not still bound to an earlier view. Every call adds
+     * one more ad unit to the activity's container.
+     */
+    private void populateAdView(NativeBannerAd ad) {
+        ad.unregisterView();
+        this.adContainer = (RelativeLayout) d().findViewById(R.id.native_banner_ad_container);
+        this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
+        this.adContainer.addView(this.adView);
+        ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, ad, true), 0);
+        TextView titleView = (TextView) this.adView.findViewById(R.id.native_ad_title);
+        TextView socialContextView = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabelView = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
+        android.widget.Button button = (android.widget.Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        button.setText(ad.getAdCallToAction());
+        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the button keeps its space when the ad has
+        // no call to action.
+        button.setVisibility(ad.hasCallToAction() ? 0 : 4);
+        titleView.setText(ad.getAdvertiserName());
+        socialContextView.setText(ad.getAdSocialContext());
+        sponsoredLabelView.setText(ad.getSponsoredTranslation());
+        // Only the title and the button take clicks; the icon view is passed to the SDK
+        // separately.
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(button);
+        ad.registerViewForInteraction(this.adView, adIconView, clickableViews);
+    }
+
+    private void bindViews() {
+        edt_height = rootView.findViewById(R.id.edit_height);
+        edt_width = rootView.findViewById(R.id.edit_width);
+
+        edtGHeight = rootView.findViewById(R.id.edit_g_h);
+        edtGWidth = rootView.findViewById(R.id.edit_g_w);
+        edtLength = rootView.findViewById(R.id.edit_length);
+        edtWaste = rootView.findViewById(R.id.edit_waste);
+        calculate = rootView.findViewById(R.id.calculate);
+        reset = rootView.findViewById(R.id.reset);
+        tvVolume = rootView.findViewById(R.id.txt_answer);
+        ansLayout = rootView.findViewById(R.id.ans_lauout);
+        res_layout = rootView.findViewById(R.id.res);
+        tvBags = rootView.findViewById(R.id.txt1);
+        tv60Bags = rootView.findViewById(R.id.txt2);
+        lblBags60 = rootView.findViewById(R.id.txt_perimeter_ans);
+        tvPerimeterAns = rootView.findViewById(R.id.txt_perimeter_ans1);
+        sec_60bags = rootView.findViewById(R.id.sec_ans);
+    }
+
+
+    private void loadBannerAd() {
+        this.bannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        this.bannerAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // The identity check ignores a load callback from any ad other than the one this
+                // fragment holds now.
+                if (CurbFragment2.this.bannerAd != null && CurbFragment2.this.bannerAd == ad) {
+                    CurbFragment2.this.populateAdView(CurbFragment2.this.bannerAd);
+                }
+            }
+        });
+        this.bannerAd.loadAd();
+    }
+
+    /**
+     * Pattern "." keeps no fraction digits and rounds half-even by default, so 62.5 gives 62 and
+     * 63.5 gives 64.
+     */
+    double roundToWhole(double d) {
+        return Double.valueOf(new DecimalFormat(".").format(d)).doubleValue();
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The view is inflated once and cached. Later calls return it without loading another ad
+        // or reading preferences again.
+        if (this.rootView == null) {
+            this.rootView = layoutInflater.inflate(R.layout.activity_curb_w, null);
+            bindViews();
+            this.context = d();
+                loadBannerAd();
+
+            SharedPreferences sharedPreferences = k().getSharedPreferences("pref", 0);
+            this.pref = sharedPreferences.getString("key", null);
+            this.pref_wast = sharedPreferences.getString("key1", null);
+
+            // With no stored unit the US branch is used.
+            if (TextUtils.isEmpty(this.pref)) {
+                this.pref = "us";
+            }
+
+            if (TextUtils.isEmpty(this.pref_wast)) {
+                this.wastePercentage = 5;
+                this.edtWaste.setHint("" + this.wastePercentage + "%");
+            } else {
+                // A stored waste value must parse as a double; with none, 5 percent applies and is
+                // shown as the hint.
+                this.wastePercentage = Double.parseDouble(this.pref_wast);
+                this.edtWaste.setHint("" + this.wastePercentage + "%");
+            }
+
+            this.calculate.setOnClickListener(new StairsCalculateListener(this));
+            this.reset.setOnClickListener(new StairsResetListener(this));
+        }
+        return this.rootView;
+    }
+
+    public void calculate() {
+        double width = Double.parseDouble(edt_width.getText().toString());
+        double height = Double.parseDouble(edt_height.getText().toString());
+        double g_h = Double.parseDouble(edtGHeight.getText().toString());
+        double g_w = Double.parseDouble(edtGWidth.getText().toString());
+        double length = Double.parseDouble(edtLength.getText().toString());
+        // An empty or zero waste field keeps the current wastePercentage. A nonzero entry replaces
+        // it and stays in effect for later calculations, even after the field is cleared.
+        double waste = 0;
+
+        if (!TextUtils.isEmpty(edtWaste.getText())) {
+            waste = Double.parseDouble(edtWaste.getText().toString());
+        }
+
+        if (waste != 0) wastePercentage = waste;
+
+        // This stays 0 when pref is neither "us" nor "matrix", so every result then shows zero.
+        double yardVolume = 0.0;
+
+        if (pref.equals("us")) {
+            double inchToFeet = 1.0 / 12.0;
+            // Inches are turned into feet on each side before multiplying. Example: curb 6 by 12
+            // and gutter 6 by 12 give 0.5 + 0.5 = 1 sq ft; a length of 27 ft gives 27 ft3, which
+            // is 1 yd3, or 1.05 with 5 percent waste.
+            double area = ((width * inchToFeet) * (height * inchToFeet))
+                    + ((g_h * inchToFeet) * (g_w * inchToFeet)); // Area in sq ft
+            double volumeFt3 = area * length;  // ft3
+            yardVolume = volumeFt3 / 27.0;     // Convert to yard3
+
+            // Apply waste
+            yardVolume = yardVolume * (1 + (wastePercentage / 100));
+
+            sec_60bags.setVisibility(View.VISIBLE);
+            lblBags60.setText("60 Pounds bags:");
+            // Dividing by 0.0222… is the same as multiplying by 45, so 1.05 gives 47.25.
+            tv60Bags.setText(roundToFiveDecimals(yardVolume / 0.022222222222222223) + " Bags");
+        }
+        else if (pref.equals("matrix")) {
+            // Each side is divided by 100 to turn cm into metres, so 50 by 20 cm gives 0.1 m2.
+            double area = ((width / 100) * (height / 100)) + ((g_h / 100) * (g_w / 100)); // converting cm to m
+            double volumeMeters = area * length; // assuming 'length' given in meters
+
+            yardVolume = volumeMeters * (1 + (wastePercentage / 100));
+        }
+
+        // Show results
+        ansLayout.setVisibility(View.VISIBLE);
+        res_layout.setVisibility(View.VISIBLE);
+        tvVolume.setText(roundToFiveDecimals(yardVolume) + " cubic yards");
+        // Dividing by 0.0166… is the same as multiplying by 60, then rounded to whole: 1.05 gives
+        // 63.
+        tvBags.setText(roundToWhole(yardVolume / 0.016666666666666666) + " Bags");
+    }
+
+    /**
+     * Keeps up to five fraction digits with half-even rounding and drops trailing zeros, so
+     * 2.000004 gives 2.0.
+     */
+    double roundToFiveDecimals(double d) {
+        return Double.valueOf(new DecimalFormat(".#####").format(d)).doubleValue();
+    }
+
+
+}

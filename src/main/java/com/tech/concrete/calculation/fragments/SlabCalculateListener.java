@@ -1,0 +1,42 @@
+package com.tech.concrete.calculation.fragments;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tech.concrete.calculation.Calculation.Main_Calculation;
+import com.tech.concrete.calculation.R;
+
+/**
+ * Checks width, height and length in that order, and only the first failing field gets an error on
+ * each click.
+ */
+class SlabCalculateListener implements View.OnClickListener {
+    final SlabRectangleFragment fragment;
+
+    SlabCalculateListener(SlabRectangleFragment slabRectangleFragment) {
+        this.fragment = slabRectangleFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EditText editText;
+        // Only empty text and a lone minus are screened here; calculate parses the rest.
+        if (!TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) && !this.fragment.widthInput.getText().toString().equals("-")) {
+            if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().equals("-")) {
+                editText = this.fragment.heightInput;
+                editText.setError(this.fragment.a(R.string.EditTextError));
+            } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().equals("-")) {
+                editText = this.fragment.lengthInput;
+                editText.setError(this.fragment.a(R.string.EditTextError));
+            } else {
+                this.fragment.calculate();
+                // The keyboard is hidden only after a successful calculation.
+                Main_Calculation.hideKeyboard(this.fragment.k(), view);
+            }
+        } else {
+            editText = this.fragment.widthInput;
+            editText.setError(this.fragment.a(R.string.EditTextError));
+        }
+    }
+}

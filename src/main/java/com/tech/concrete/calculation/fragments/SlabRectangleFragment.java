@@ -1,0 +1,190 @@
+package com.tech.concrete.calculation.fragments;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.NativeBannerAd;
+import com.rey.material.widget.Button;
+import com.tech.concrete.calculation.R;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Rectangular slab calculator screen. It uses the same one-time setup and the same preferences as
+ * ColumnRoundFragment.
+ */
+public class SlabRectangleFragment extends android.support.v4.app.j {
+    public RelativeLayout adContainer;
+    public LinearLayout adView;
+    public NativeBannerAd nativeBannerAd;
+    EditText heightInput;
+    EditText wasteInput;
+    EditText widthInput;
+    EditText lengthInput;
+    Button calculateButton;
+    TextView cubicYardsText;
+    Context context;
+    String countryCode = null;
+    RelativeLayout resultLayout;
+    View rootView;
+    Button resetButton;
+    RelativeLayout answerLayout;
+    double wastePercent;
+    String wastePercentText;
+    TextView bagsText;
+    TextView poundsBagsText;
+    TextView perimeterAnswerText;
+    TextView poundsLabel;
+    LinearLayout secondaryAnswerLayout;
+
+    /**
+     * Fills the banner slot with a new ad unit. unregisterView runs first so the ad is never
+     * registered to two views.
+     */
+    void showNativeAd(NativeBannerAd nativeBannerAd) {
+        nativeBannerAd.unregisterView();
+        this.adContainer = (RelativeLayout) d().findViewById(R.id.native_banner_ad_container);
+        this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
+        this.adContainer.addView(this.adView);
+        ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, nativeBannerAd, true), 0);
+        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
+        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
+        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
+        android.widget.Button button = (android.widget.Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        button.setText(nativeBannerAd.getAdCallToAction());
+        // INVISIBLE keeps the button's space when there is no call to action.
+        button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        textView.setText(nativeBannerAd.getAdvertiserName());
+        textView2.setText(nativeBannerAd.getAdSocialContext());
+        textView3.setText(nativeBannerAd.getSponsoredTranslation());
+        // Only the title and the button respond to clicks.
+        List<View> arrayList = new ArrayList();
+        arrayList.add(textView);
+        arrayList.add(button);
+        nativeBannerAd.registerViewForInteraction(this.adView, adIconView, arrayList);
+    }
+
+    private void bindViews() {
+        this.heightInput = (EditText) this.rootView.findViewById(R.id.edit_height);
+        this.widthInput = (EditText) this.rootView.findViewById(R.id.edit_width);
+        this.lengthInput = (EditText) this.rootView.findViewById(R.id.edit_length);
+        this.wasteInput = (EditText) this.rootView.findViewById(R.id.edit_waste);
+        this.calculateButton = (Button) this.rootView.findViewById(R.id.calculate);
+        this.resetButton = (Button) this.rootView.findViewById(R.id.reset);
+        this.cubicYardsText = (TextView) this.rootView.findViewById(R.id.txt_answer);
+        this.answerLayout = (RelativeLayout) this.rootView.findViewById(R.id.ans_lauout);
+        this.resultLayout = (RelativeLayout) this.rootView.findViewById(R.id.res);
+        this.bagsText = (TextView) this.rootView.findViewById(R.id.txt1);
+        this.poundsBagsText = (TextView) this.rootView.findViewById(R.id.txt2);
+        this.poundsLabel = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans);
+        this.perimeterAnswerText = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans1);
+        this.secondaryAnswerLayout = (LinearLayout) this.rootView.findViewById(R.id.sec_ans);
+    }
+
+    private void loadNativeAd() {
+        this.nativeBannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        this.nativeBannerAd.setAdListener(new SlabAdListener(this));
+        this.nativeBannerAd.loadAd();
+    }
+
+    /**
+     * Whole-number, half-even rounding. Locale.US keeps a dot separator so Double.valueOf can
+     * parse the result; a comma would make it throw.
+     */
+    double roundToWhole(double d) {
+        return Double.valueOf(new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        // Built once. A recreated view skips rebinding, re-adding listeners and loading another
+        // ad.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.activity_slab_rectangle, null);
+            bindViews();
+            this.context = d();
+            loadNativeAd();
+            // Country code is stored under "key" and waste text under "key1". Empty values default
+            // to "us" and 5.
+            SharedPreferences sharedPreferences = k().getSharedPreferences("pref", 0);
+            this.countryCode = sharedPreferences.getString("key", null);
+            this.wastePercentText = sharedPreferences.getString("key1", null);
+            if (TextUtils.isEmpty(this.countryCode)) {
+                this.countryCode = "us";
+            }
+            if (TextUtils.isEmpty(this.wastePercentText)) {
+                this.wastePercent = 5.0d;
+                this.wasteInput.setHint(this.wastePercent + "%");
+            } else {
+                // Non-numeric stored text throws here.
+                this.wastePercent = Double.parseDouble(this.wastePercentText);
+                this.wasteInput.setHint(this.wastePercent + "%");
+            }
+            this.calculateButton.setOnClickListener(new SlabCalculateListener(this));
+            this.resetButton.setOnClickListener(new SlabResetListener(this));
+        }
+        return this.rootView;
+    }
+
+    /**
+     * Inputs are parsed directly; text that parseDouble rejects throws NumberFormatException.
+     */
+    public void calculate() {
+        double width = Double.parseDouble(this.widthInput.getText().toString());
+        double height = Double.parseDouble(this.heightInput.getText().toString());
+        double parseDouble = Double.parseDouble(this.lengthInput.getText().toString());
+        // An empty waste field falls back to 5, which then replaces the stored percentage. Only an
+        // entered 0 leaves wastePercent as it was.
+        double parseDouble2 = !TextUtils.isEmpty(this.wasteInput.getText())
+                ? Double.parseDouble(this.wasteInput.getText().toString()) : 5.0d;
+        if (parseDouble2 != 0.0D) {
+            this.wastePercent = parseDouble2;
+        }
+        double rawVolume;
+        // Bag counts divide the volume by the yield of one bag
+        if (this.countryCode.equals("us")) {
+            // Worked example: length 10, width 10, height 4 and waste 5 give 100·(4/12)/27·1.05 ≈
+            // 1.2962963.
+            rawVolume = (((parseDouble * width) * (height / 12.0d)) / 27.0d) * ((this.wastePercent / 100.0d) + 1.0d);
+            this.secondaryAnswerLayout.setVisibility(View.VISIBLE);
+            this.poundsLabel.setText("60 Pounds bags:");
+            // Multiplies by 45, so 1.2962963 gives 58.33333.
+            this.poundsBagsText.setText(roundToFiveDecimals(rawVolume / 0.022222222222222223) + " Bags");
+        } else if (this.countryCode.equals("matrix")) {
+            // No division by 27 in this branch: length 10, width 10, height 10 and waste 5 give
+            // 10·10·0.1·1.05 = 10.5.
+            rawVolume = ((parseDouble * width) * (height / 100.0d)) * ((this.wastePercent / 100.0d) + 1.0d);
+        } else {
+            // Any other country code yields zero volume and zero bags.
+            rawVolume = 0.0d;
+        }
+        this.answerLayout.setVisibility(View.VISIBLE);
+        this.resultLayout.setVisibility(View.VISIBLE);
+        this.cubicYardsText.setText(roundToFiveDecimals(rawVolume) + " cubic yards");
+        // Multiplies by 60 and rounds, so 1.2962963 gives 78 bags.
+        this.bagsText.setText(roundToWhole(rawVolume / 0.016666666666666666) + " Bags");
+    }
+
+    /**
+     * Keeps up to five decimals and drops trailing zeros. Example: 1.2962963 becomes 1.2963.
+     */
+    double roundToFiveDecimals(double d) {
+        return Double.valueOf(new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
+    }
+}
