@@ -21,7 +21,7 @@ class ItemClickHandler implements View.OnClickListener {
         if (listener != null)
         {
             // Passes the row view captured at construction.
-            listener.onItemClick(this.view, holder.k());
+            listener.onItemClick(this.view, holder.getAdapterPosition());
         }
     }
 }

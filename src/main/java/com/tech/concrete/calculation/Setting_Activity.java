@@ -22,8 +22,8 @@ public class Setting_Activity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("Settings");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Settings");
         toolbar.setNavigationOnClickListener(new SettingBackClickListener(this));
 
         spinner = (Spinner) findViewById(R.id.spinner);

@@ -53,7 +53,7 @@ public class Main_Calculation extends AppCompatActivity {
         // The toolbar becomes the support action bar, so getSupportActionBar below returns it.
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
-        ab.d(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
     }
 
@@ -133,14 +133,14 @@ public class Main_Calculation extends AppCompatActivity {
         } else {
             // Unknown type: the title is left unchanged.
             FragmentTransaction fgm = getSupportFragmentManager().beginTransaction();
-            fgm.a(R.id.container2, fragment);
-            fgm.a();
+            fgm.replace(R.id.container2, fragment);
+            fgm.commit();
             return;
         }
-        ab.a(type);
+        ab.setTitle(type);
         FragmentTransaction fgm = getSupportFragmentManager().beginTransaction();
-        fgm.a(R.id.container2, fragment);
-        fgm.a();
+        fgm.replace(R.id.container2, fragment);
+        fgm.commit();
     }
 
     @Override

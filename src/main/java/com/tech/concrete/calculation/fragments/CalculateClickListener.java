@@ -22,13 +22,13 @@ class CalculateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (TextUtils.isEmpty(slabFragment.widthInput.getText().toString())
                 || slabFragment.widthInput.getText().toString().equals("-")) {
-            slabFragment.widthInput.setError(slabFragment.a(R.string.EditTextError));
+            slabFragment.widthInput.setError(slabFragment.getString(R.string.EditTextError));
         } else if (TextUtils.isEmpty(slabFragment.heightInput.getText().toString())
                 || slabFragment.heightInput.getText().toString().equals("-")) {
-            slabFragment.heightInput.setError(slabFragment.a(R.string.EditTextError));
+            slabFragment.heightInput.setError(slabFragment.getString(R.string.EditTextError));
         } else {
             slabFragment.calculate();
-            Main_Calculation.hideKeyboard(slabFragment.k(), view);
+            Main_Calculation.hideKeyboard(slabFragment.getContext(), view);
         }
     }
 }

@@ -18,7 +18,7 @@ class ColumnRectangleAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // The identity check skips any ad that is not the fragment's current bannerAd.
         if (this.fragment.bannerAd != null && this.fragment.bannerAd == ad) {
-            this.fragment.showNativeAd(this.fragment.bannerAd);
+            WallFragment.displayNativeAd(this.fragment, this.fragment.bannerAd);
         }
     }
 

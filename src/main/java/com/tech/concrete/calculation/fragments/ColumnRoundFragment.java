@@ -28,7 +28,7 @@ import java.util.Locale;
  * Round column calculator screen. Its view tree, listeners and ad are built once and reused for as
  * long as rootView is held.
  */
-public class ColumnRoundFragment extends android.support.v4.app.j {
+public class ColumnRoundFragment extends android.support.v4.app.Fragment {
     public RelativeLayout adContainer;
     public LinearLayout adView;
     public NativeBannerAd nativeBannerAd;
@@ -57,7 +57,7 @@ public class ColumnRoundFragment extends android.support.v4.app.j {
      */
     void showNativeAd(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
-        this.adContainer = (RelativeLayout) d().findViewById(R.id.native_banner_ad_container);
+        this.adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
         this.adContainer.addView(this.adView);
         ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, nativeBannerAd, true), 0);
@@ -98,7 +98,7 @@ public class ColumnRoundFragment extends android.support.v4.app.j {
     }
 
     private void loadNativeAd() {
-        this.nativeBannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        this.nativeBannerAd = new NativeBannerAd(getActivity(), getActivity().getResources().getString(R.string.facebook_native_banner));
         this.nativeBannerAd.setAdListener(new SlabHalfCircleAdListener(this));
         // loadAd returns before the ad is ready, so nothing is shown here.
         this.nativeBannerAd.loadAd();
@@ -114,17 +114,17 @@ public class ColumnRoundFragment extends android.support.v4.app.j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // This guard lets a recreated view reuse the same tree instead of rebinding, adding
         // listeners again and loading a second ad.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.activity_column_round, null);
             bindViews();
-            this.context = d();
+            this.context = getActivity();
             loadNativeAd();
             // "key" holds the country code and "key1" holds the waste percentage as text. A
             // missing or empty value falls back to "us" and 5.
-            SharedPreferences sharedPreferences = k().getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", 0);
             this.countryCode = sharedPreferences.getString("key", null);
             this.wastePercentText = sharedPreferences.getString("key1", null);
             if (TextUtils.isEmpty(this.countryCode)) {

@@ -26,7 +26,7 @@ import java.util.List;
  * Concrete volume and bag counts for a round column, from a diameter, a height and an optional
  * waste percentage.
  */
-public class ColumnRoundFragment2 extends android.support.v4.app.j {
+public class ColumnRoundFragment2 extends android.support.v4.app.Fragment {
     public NativeBannerAd nativeBannerAd;
     public RelativeLayout adContainer;
     public LinearLayout adView;
@@ -41,15 +41,15 @@ public class ColumnRoundFragment2 extends android.support.v4.app.j {
     Context context;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view and its listeners are built only on the first call; later calls return the same
         // view, so prefs and the ad are read or loaded once per fragment instance.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_column_round, null);
             bindViews();
-            context = d();
+            context = getActivity();
             loadAd();
-            SharedPreferences sharedPref = k().
+            SharedPreferences sharedPref = getContext().
                     getSharedPreferences("pref", Context.MODE_PRIVATE);
             // Stored settings are read only here, so changes made after the view exists show up
             // only in a new fragment instance.
@@ -92,7 +92,7 @@ public class ColumnRoundFragment2 extends android.support.v4.app.j {
     }
 
     private void loadAd() {
-        nativeBannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        nativeBannerAd = new NativeBannerAd(getActivity(), getActivity().getResources().getString(R.string.facebook_native_banner));
         nativeBannerAd.setAdListener(new SlabAdListener2(this));
         nativeBannerAd.loadAd();
     }
@@ -104,7 +104,7 @@ public class ColumnRoundFragment2 extends android.support.v4.app.j {
     void inflateAdView(NativeBannerAd nativeBannerAd) {
         // Detaches the ad from any view it was bound to before binding it to the new one.
         nativeBannerAd.unregisterView();
-        adContainer = (RelativeLayout) d().findViewById(R.id.native_banner_ad_container);
+        adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching so the next line can add it to the container exactly once.
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, adContainer, false);

@@ -88,7 +88,7 @@ public class ColumnRoundFragment3 extends Fragment {
      * Unregistering first detaches the ad from views it was bound to before. Each call adds a new
      * ad view to the activity's container.
      */
-    private void populateNativeAd(NativeBannerAd nativeBannerAd) {
+    void populateNativeAd(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
 
 

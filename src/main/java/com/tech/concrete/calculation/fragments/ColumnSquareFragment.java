@@ -70,13 +70,13 @@ public class ColumnSquareFragment extends Fragment {
             bindViews();
             // Must be set before loadAd(), because showNativeAd() inflates with this context when
             // the ad arrives.
-            context = d();
+            context = getActivity();
 
             loadAd();
 
             // Mode 0 is MODE_PRIVATE. "key" holds the unit system and "key1" holds the waste
             // percent as text.
-            SharedPreferences prefs = k().getSharedPreferences("pref", 0);
+            SharedPreferences prefs = getContext().getSharedPreferences("pref", 0);
             unitSystem = prefs.getString("key", null);
             wasteSetting = prefs.getString("key1", null);
             if (TextUtils.isEmpty(unitSystem)) {
@@ -102,7 +102,7 @@ public class ColumnSquareFragment extends Fragment {
         // Detaches the ad from any views it was registered with before binding it to the new ones.
         nativeBannerAd.unregisterView();
         // Add the Ad view into the ad container.
-        adContainer = d().findViewById(R.id.native_banner_ad_container);
+        adContainer = getActivity().findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflate the Ad view.
         adUnitView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, adContainer, false);
@@ -159,7 +159,7 @@ public class ColumnSquareFragment extends Fragment {
     private void loadAd() {
 
         // Instantiate an NativeBannerAd object.
-        bannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        bannerAd = new NativeBannerAd(getActivity(), getActivity().getResources().getString(R.string.facebook_native_banner));
         // Set a listener to get notified on changes or when the user interact with the ad.
         bannerAd.setAdListener(new ColumnSquareAdListener(this));
         // Initiate a request to load an ad.

@@ -20,15 +20,15 @@ class CurbCalculateListener implements View.OnClickListener {
         // A lone "-" is rejected here because Double.parseDouble would throw on it. Fields are
         // checked in order, and only the first bad one gets an error.
         if (TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) || this.fragment.widthInput.getText().toString().equals("-")) {
-            this.fragment.widthInput.setError(this.fragment.a(R.string.EditTextError));
+            this.fragment.widthInput.setError(this.fragment.getString(R.string.EditTextError));
         } else if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().equals("-")) {
-            this.fragment.heightInput.setError(this.fragment.a(R.string.EditTextError));
+            this.fragment.heightInput.setError(this.fragment.getString(R.string.EditTextError));
         } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().equals("-")) {
-            this.fragment.lengthInput.setError(this.fragment.a(R.string.EditTextError));
+            this.fragment.lengthInput.setError(this.fragment.getString(R.string.EditTextError));
         } else {
             // The waste field isn't checked because calculate() handles an empty value.
             this.fragment.calculate();
-            Main_Calculation.hideKeyboard(this.fragment.k(), v);
+            Main_Calculation.hideKeyboard(this.fragment.getContext(), v);
         }
     }
 }

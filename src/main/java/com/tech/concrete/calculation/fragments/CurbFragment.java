@@ -26,7 +26,7 @@ import java.util.List;
  * Concrete volume and bag counts for a curb, from width, height, length and an optional waste
  * percentage.
  */
-public class CurbFragment extends android.support.v4.app.j {
+public class CurbFragment extends android.support.v4.app.Fragment {
     public NativeBannerAd nativeBannerAd;
     public RelativeLayout adContainer;
     public LinearLayout adView;
@@ -51,15 +51,15 @@ public class CurbFragment extends android.support.v4.app.j {
     Context context;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Setup runs only for the first view; later calls return the cached view with its
         // listeners already attached.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.activity_curb, null);
             bindViews();
-            this.context = d();
+            this.context = getActivity();
             loadAd();
-            SharedPreferences sharedPref = k().getSharedPreferences("pref", 0);
+            SharedPreferences sharedPref = getContext().getSharedPreferences("pref", 0);
             this.unitSystem = sharedPref.getString("key", null);
             this.storedWastePercentText = sharedPref.getString("key1", null);
             if (TextUtils.isEmpty(this.unitSystem)) {
@@ -97,7 +97,7 @@ public class CurbFragment extends android.support.v4.app.j {
     }
 
     private void loadAd() {
-        this.nativeBannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        this.nativeBannerAd = new NativeBannerAd(getActivity(), getActivity().getResources().getString(R.string.facebook_native_banner));
         this.nativeBannerAd.setAdListener(new CurbAdListener(this));
         this.nativeBannerAd.loadAd();
     }
@@ -108,7 +108,7 @@ public class CurbFragment extends android.support.v4.app.j {
      */
     void inflateAdView(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
-        this.adContainer = (RelativeLayout) d().findViewById(R.id.native_banner_ad_container);
+        this.adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
         // attachToRoot is false because the view is added explicitly on the next line.
         this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
         this.adContainer.addView(this.adView);

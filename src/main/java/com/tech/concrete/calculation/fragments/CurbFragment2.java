@@ -3,7 +3,7 @@ package com.tech.concrete.calculation.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import java.util.List;
  * Curb calculator screen: the curb and gutter cross-sections are added, multiplied by length,
  * raised by a waste percentage, then shown as a volume and bag counts beside a native banner ad.
  */
-public class CurbFragment2 extends j {
+public class CurbFragment2 extends Fragment {
     public NativeBannerAd bannerAd;
     public RelativeLayout adContainer;
     public LinearLayout adView;
@@ -53,9 +53,9 @@ public class CurbFragment2 extends j {
      * unregisterView comes first so the ad is not still bound to an earlier view. Every call adds
      * one more ad unit to the activity's container.
      */
-    private void populateAdView(NativeBannerAd ad) {
+    void populateAdView(NativeBannerAd ad) {
         ad.unregisterView();
-        this.adContainer = (RelativeLayout) d().findViewById(R.id.native_banner_ad_container);
+        this.adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
         this.adContainer.addView(this.adView);
         ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, ad, true), 0);
@@ -101,7 +101,7 @@ public class CurbFragment2 extends j {
 
 
     private void loadBannerAd() {
-        this.bannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        this.bannerAd = new NativeBannerAd(getActivity(), getActivity().getResources().getString(R.string.facebook_native_banner));
         this.bannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -140,16 +140,16 @@ public class CurbFragment2 extends j {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is inflated once and cached. Later calls return it without loading another ad
         // or reading preferences again.
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.activity_curb_w, null);
             bindViews();
-            this.context = d();
+            this.context = getActivity();
                 loadBannerAd();
 
-            SharedPreferences sharedPreferences = k().getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", 0);
             this.pref = sharedPreferences.getString("key", null);
             this.pref_wast = sharedPreferences.getString("key1", null);
 

@@ -32,9 +32,9 @@ class FootingCalculateListener implements View.OnClickListener {
         } else {
             // The keyboard is hidden only after a calculation succeeds.
             fragment.calculate();
-            Main_Calculation.hideKeyboard(fragment.k(), view);
+            Main_Calculation.hideKeyboard(fragment.getContext(), view);
             return;
         }
-        invalidInput.setError(fragment.a(R.string.EditTextError));
+        invalidInput.setError(fragment.getString(R.string.EditTextError));
     }
 }

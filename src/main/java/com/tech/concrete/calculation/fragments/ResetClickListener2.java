@@ -20,7 +20,7 @@ class ResetClickListener2 implements View.OnClickListener {
         fragment.answerText.setText(null);
         // Only the result layout and the extra perimeter line are hidden. Other views keep their
         // current visibility.
-        fragment.perimeterAnswerExtra.setVisibility(View.GONE);
+        fragment.perimeterText.setVisibility(View.GONE);
         fragment.resultLayout.setVisibility(View.GONE);
 
     }

@@ -25,18 +25,18 @@ class SlabCalculateListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) && !this.fragment.widthInput.getText().toString().equals("-")) {
             if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().equals("-")) {
                 editText = this.fragment.heightInput;
-                editText.setError(this.fragment.a(R.string.EditTextError));
+                editText.setError(this.fragment.getString(R.string.EditTextError));
             } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().equals("-")) {
                 editText = this.fragment.lengthInput;
-                editText.setError(this.fragment.a(R.string.EditTextError));
+                editText.setError(this.fragment.getString(R.string.EditTextError));
             } else {
                 this.fragment.calculate();
                 // The keyboard is hidden only after a successful calculation.
-                Main_Calculation.hideKeyboard(this.fragment.k(), view);
+                Main_Calculation.hideKeyboard(this.fragment.getContext(), view);
             }
         } else {
             editText = this.fragment.widthInput;
-            editText.setError(this.fragment.a(R.string.EditTextError));
+            editText.setError(this.fragment.getString(R.string.EditTextError));
         }
     }
 }

@@ -20,13 +20,13 @@ class SlabCalculateListener2 implements View.OnClickListener {
         // Only width and height are checked, in that order, and only the first bad one is flagged.
         // A lone "-" is rejected because Double.parseDouble cannot read it.
         if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().equals("-")) {
-            fragment.widthInput.setError(fragment.a(R.string.EditTextError));
+            fragment.widthInput.setError(fragment.getString(R.string.EditTextError));
         } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().equals("-")) {
-            fragment.heightInput.setError(fragment.a(R.string.EditTextError));
+            fragment.heightInput.setError(fragment.getString(R.string.EditTextError));
         } else {
             fragment.calculate();
             // The keyboard is hidden only after a successful calculation.
-            Main_Calculation.hideKeyboard(fragment.k(), v);
+            Main_Calculation.hideKeyboard(fragment.getContext(), v);
         }
     }
 }

@@ -29,9 +29,9 @@ class SlabCalculateListener3 implements View.OnClickListener {
         } else {
             fragment.calculate();
             // The keyboard is hidden only after calculate returns.
-            Main_Calculation.hideKeyboard(fragment.k(), view);
+            Main_Calculation.hideKeyboard(fragment.getContext(), view);
             return;
         }
-        invalidInput.setError(fragment.a(R.string.EditTextError));
+        invalidInput.setError(fragment.getString(R.string.EditTextError));
     }
 }

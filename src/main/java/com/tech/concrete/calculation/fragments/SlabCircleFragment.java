@@ -55,9 +55,9 @@ public class SlabCircleFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_column_round, null);
             bindViews();
-            appContext = d();
+            appContext = getActivity();
             loadNativeAd();
-            SharedPreferences sharedPreferences = k().getSharedPreferences("pref", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
             unitSystem = sharedPreferences.getString("key", null);
             savedWaste = sharedPreferences.getString("key1", null);
 
@@ -88,7 +88,7 @@ public class SlabCircleFragment extends Fragment {
      */
     void showNativeAd(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
-        adContainer = d().findViewById(R.id.native_banner_ad_container);
+        adContainer = getActivity().findViewById(R.id.native_banner_ad_container);
         adView = (LinearLayout) LayoutInflater.from(appContext).inflate(R.layout.native_banner_ad_unit, adContainer, false);
         adContainer.addView(adView);
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
@@ -129,7 +129,7 @@ public class SlabCircleFragment extends Fragment {
     }
 
     private void loadNativeAd() {
-        nativeAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        nativeAd = new NativeBannerAd(getActivity(), getActivity().getResources().getString(R.string.facebook_native_banner));
         NativeAdListener nativeAdListener = new ColumnRoundAdListener(this);
         // The listener is set before loadAd so the loaded callback reaches this fragment.
         nativeAd.setAdListener(nativeAdListener);

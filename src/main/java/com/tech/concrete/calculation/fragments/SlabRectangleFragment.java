@@ -28,7 +28,7 @@ import java.util.Locale;
  * Rectangular slab calculator screen. It uses the same one-time setup and the same preferences as
  * ColumnRoundFragment.
  */
-public class SlabRectangleFragment extends android.support.v4.app.j {
+public class SlabRectangleFragment extends android.support.v4.app.Fragment {
     public RelativeLayout adContainer;
     public LinearLayout adView;
     public NativeBannerAd nativeBannerAd;
@@ -58,7 +58,7 @@ public class SlabRectangleFragment extends android.support.v4.app.j {
      */
     void showNativeAd(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
-        this.adContainer = (RelativeLayout) d().findViewById(R.id.native_banner_ad_container);
+        this.adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
         this.adContainer.addView(this.adView);
         ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, nativeBannerAd, true), 0);
@@ -98,7 +98,7 @@ public class SlabRectangleFragment extends android.support.v4.app.j {
     }
 
     private void loadNativeAd() {
-        this.nativeBannerAd = new NativeBannerAd(d(), d().getResources().getString(R.string.facebook_native_banner));
+        this.nativeBannerAd = new NativeBannerAd(getActivity(), getActivity().getResources().getString(R.string.facebook_native_banner));
         this.nativeBannerAd.setAdListener(new SlabAdListener(this));
         this.nativeBannerAd.loadAd();
     }
@@ -112,17 +112,17 @@ public class SlabRectangleFragment extends android.support.v4.app.j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         // Built once. A recreated view skips rebinding, re-adding listeners and loading another
         // ad.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.activity_slab_rectangle, null);
             bindViews();
-            this.context = d();
+            this.context = getActivity();
             loadNativeAd();
             // Country code is stored under "key" and waste text under "key1". Empty values default
             // to "us" and 5.
-            SharedPreferences sharedPreferences = k().getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", 0);
             this.countryCode = sharedPreferences.getString("key", null);
             this.wastePercentText = sharedPreferences.getString("key1", null);
             if (TextUtils.isEmpty(this.countryCode)) {

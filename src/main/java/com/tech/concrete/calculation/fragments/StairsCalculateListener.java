@@ -18,20 +18,20 @@ class StairsCalculateListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) || this.fragment.widthInput.getText().toString().equals("-")) {
-            this.fragment.widthInput.setError(this.fragment.a(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().equals("-")) {
-            this.fragment.heightInput.setError(this.fragment.a(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.gHeightInput.getText().toString()) || this.fragment.gHeightInput.getText().toString().equals("-")) {
-            this.fragment.gHeightInput.setError(this.fragment.a(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.gWidthInput.getText().toString()) || this.fragment.gWidthInput.getText().toString().equals("-")) {
-            this.fragment.gWidthInput.setError(this.fragment.a(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().equals("-")) {
-            this.fragment.lengthInput.setError(this.fragment.a(R.string.EditTextError));
+        if (TextUtils.isEmpty(this.fragment.edt_width.getText().toString()) || this.fragment.edt_width.getText().toString().equals("-")) {
+            this.fragment.edt_width.setError(this.fragment.getString(R.string.EditTextError));
+        } else if (TextUtils.isEmpty(this.fragment.edt_height.getText().toString()) || this.fragment.edt_height.getText().toString().equals("-")) {
+            this.fragment.edt_height.setError(this.fragment.getString(R.string.EditTextError));
+        } else if (TextUtils.isEmpty(this.fragment.edtGHeight.getText().toString()) || this.fragment.edtGHeight.getText().toString().equals("-")) {
+            this.fragment.edtGHeight.setError(this.fragment.getString(R.string.EditTextError));
+        } else if (TextUtils.isEmpty(this.fragment.edtGWidth.getText().toString()) || this.fragment.edtGWidth.getText().toString().equals("-")) {
+            this.fragment.edtGWidth.setError(this.fragment.getString(R.string.EditTextError));
+        } else if (TextUtils.isEmpty(this.fragment.edtLength.getText().toString()) || this.fragment.edtLength.getText().toString().equals("-")) {
+            this.fragment.edtLength.setError(this.fragment.getString(R.string.EditTextError));
         } else {
             // The keyboard is hidden only after a calculation that passed every check.
             this.fragment.calculate();
-            Main_Calculation.hideKeyboard(this.fragment.k(), v);
+            Main_Calculation.hideKeyboard(this.fragment.getContext(), v);
         }
     }
 }
