@@ -2,12 +2,10 @@
 package consent;
 
 public class DialogBuilder {
-    final ConsentConfig config;
     String privacyUrl;
     int theme;
 
     public DialogBuilder(ConsentConfig config) {
-        this.config = config;
     }
 
     public void setPrivacyUrl(String privacyUrl) {

@@ -2,14 +2,4 @@
 package com.facebook.ads;
 
 public class AdError {
-    final String message;
-
-    AdError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return message;
-    }
 }

@@ -24,7 +24,7 @@ abstract class LoadableAd implements Ad {
             if (loaded) {
                 listener.onAdLoaded(this);
             } else {
-                listener.onError(this, new AdError("The ad network is not initialised"));
+                listener.onError(this, new AdError());
             }
         });
     }
