@@ -54,13 +54,17 @@ public class CalculatorTest extends AppTest {
 
     /** Taps Reset and checks that the fields and the answer are cleared and the results hidden. */
     static void reset(Main_Calculation screen, int... fields) {
+        reset(screen, View.GONE, fields);
+    }
+
+    static void reset(Main_Calculation screen, int answerVisibility, int... fields) {
         click(screen, R.id.reset);
         for (int field : fields) {
             assertEquals("", text(screen, field));
         }
         assertEquals("", text(screen, R.id.edit_waste));
         assertEquals("", text(screen, R.id.txt_answer));
-        assertEquals(View.GONE, visibility(screen, R.id.ans_lauout));
+        assertEquals(answerVisibility, visibility(screen, R.id.ans_lauout));
         assertEquals(View.GONE, visibility(screen, R.id.res));
     }
 
@@ -80,11 +84,8 @@ public class CalculatorTest extends AppTest {
         // pi x 10^2 x 4/12 / 27 = 3.878509 yd3, x 1.05 = 4.072435.
         Main_Calculation screen = calculate("Slab Circle", WIDTH_HEIGHT, new String[]{"10", "4"},
                 "4.07243", "244.0", "183.25957");
-        click(screen, R.id.reset);
-        assertEquals("", text(screen, R.id.edit_width));
-        assertEquals("", text(screen, R.id.edit_height));
-        assertEquals("", text(screen, R.id.txt_answer));
-        assertEquals(View.GONE, visibility(screen, R.id.res));
+        // This Reset leaves the emptied answer line shown, and hides the extra perimeter line.
+        reset(screen, View.VISIBLE, WIDTH_HEIGHT);
         assertEquals(View.GONE, visibility(screen, R.id.txt_perimeter_ans1));
     }
 
