@@ -210,6 +210,14 @@ public class CalculatorTest extends AppTest {
         type(wall, R.id.edit_waste, "0");
         click(wall, R.id.calculate);
         assertEquals("1.77778 cubic yards", text(wall, R.id.txt_answer));
+
+        // The slab too: 1.234568 yd3 x 1.10 with the field empty.
+        Main_Calculation slab = openCalculation("Slab Rectangle");
+        type(slab, R.id.edit_length, "10");
+        type(slab, R.id.edit_width, "10");
+        type(slab, R.id.edit_height, "4");
+        click(slab, R.id.calculate);
+        assertEquals("1.35802 cubic yards", text(slab, R.id.txt_answer));
     }
 
     @Test

@@ -149,10 +149,9 @@ public class SlabRectangleFragment extends android.support.v4.app.Fragment {
         double width = Double.parseDouble(this.widthInput.getText().toString());
         double height = Double.parseDouble(this.heightInput.getText().toString());
         double parseDouble = Double.parseDouble(this.lengthInput.getText().toString());
-        // An empty waste field falls back to 5, which then replaces the stored percentage. Only an
-        // entered 0 leaves wastePercent as it was.
+        // An empty or zero waste field leaves wastePercent as it was.
         double parseDouble2 = !TextUtils.isEmpty(this.wasteInput.getText())
-                ? Double.parseDouble(this.wasteInput.getText().toString()) : 5.0d;
+                ? Double.parseDouble(this.wasteInput.getText().toString()) : 0.0d;
         if (parseDouble2 != 0.0D) {
             this.wastePercent = parseDouble2;
         }
