@@ -1,6 +1,7 @@
 package app.ripple;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -10,6 +11,7 @@ import android.graphics.PointF;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -23,18 +25,19 @@ import app.util.StateUtils;
  */
 public class RippleDrawable extends Drawable implements Animatable {
     private static final float[] GRADIENT_STOPS = {0.0F, 0.99F, 1.0F};
-    private RectF bounds;
-    private Path boundsPath;
-    private RadialGradient centerGradient;
+    private RectF bounds = new RectF();
+    private Path boundsPath = new Path();
+    private RadialGradient centerGradient = new RadialGradient(0.0F, 0.0F, 16.0F,
+            new int[]{Color.BLACK, Color.BLACK, Color.TRANSPARENT}, GRADIENT_STOPS, Shader.TileMode.CLAMP);
     private RadialGradient outerGradient;
-    private Matrix gradientMatrix;
-    private Paint ripplePaint;
-    private Paint backgroundPaint;
+    private Matrix gradientMatrix = new Matrix();
+    private Paint ripplePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int alpha;
     private int backgroundColor;
     private float backgroundOpacity;
     private int color;
-    private PointF center;
+    private PointF center = new PointF();
     private float radius;
     private int enterDuration;
     private int exitDuration;
@@ -45,7 +48,7 @@ public class RippleDrawable extends Drawable implements Animatable {
     private boolean pressed;
     private int mode;
     private boolean running;
-    private Runnable invalidator;
+    private Runnable invalidator = this::invalidateSelf;
     private int targetRadius;
 
     // Distance from the given point to the farthest corner of the bounds.

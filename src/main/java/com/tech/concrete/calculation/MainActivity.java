@@ -185,7 +185,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("sage/rfc822mes" + mailto);
+        emailIntent.setType("message/rfc822");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailto});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Concrete calculator" + appVersion);
         emailIntent.putExtra(Intent.EXTRA_TEXT,
                 "\n System Version:" + Build.VERSION.SDK_INT + "\n Display Height  :" + height + "px\n Display Width  :" + width + "px" + "\n\nHave a problem? Please share it with us and we will do our best to solve it!\n");
@@ -272,8 +273,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(8388611)) {
             drawer.closeDrawer(8388611);
+        } else {
+            confirmExit();
         }
-        confirmExit();
     }
 
     @Override
@@ -349,8 +351,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onPause() {
-        // The reference is dropped on pause; onResume creates and loads a new interstitial every
-        // time.
+        // The interstitial is destroyed and dropped on pause; onResume creates and loads a new one
+        // every time.
+        if (interstitialAd != null)
+            interstitialAd.destroy();
         interstitialAd = null;
         adPending = true;
         super.onPause();

@@ -16,9 +16,9 @@ class SettingSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String unit = "";
         String wast = settingActivity.widthInput.getText().toString();
-        // Keeps the text before the first "%", so "7.5%" is saved as "7.5"; an empty field gives
-        // "".
-        String[] wast1 = wast.split("%");
+        // Keeps the text before the first "%", so "7.5%" is saved as "7.5"; an empty field or one
+        // holding only "%" gives "".
+        String[] wast1 = wast.split("%", -1);
         Log.e("string===", "" + wast1[0]);
         if (settingActivity.selectedIndex == 0) {
             unit = wast1[0];

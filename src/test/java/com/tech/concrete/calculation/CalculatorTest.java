@@ -10,6 +10,9 @@ import com.tech.concrete.calculation.Calculation.Main_Calculation;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,6 +23,8 @@ public class CalculatorTest extends AppTest {
 
     static final int[] WIDTH_HEIGHT_LENGTH = {R.id.edit_width, R.id.edit_height, R.id.edit_length};
     static final int[] WIDTH_HEIGHT = {R.id.edit_width, R.id.edit_height};
+    static final String[] NAMES = {"Slab Rectangle", "Slab Circle", "Slab Half Circle", "Slab Area", "Curb",
+            "Curb w/ Gutter", "Footing", "Wall", "Column-Round", "Column-Square"};
 
     static void savePreferences(String unit, String waste) {
         app().getSharedPreferences("pref", 0).edit().putString("key", unit).putString("key1", waste).commit();
@@ -29,8 +34,17 @@ public class CalculatorTest extends AppTest {
         return screen.findViewById(id).getVisibility();
     }
 
+    /** Types the value into every field of the calculator but the waste. */
+    static void fillDimensions(Main_Calculation screen, String value) {
+        for (EditText field : find(screen.findViewById(R.id.container2), EditText.class, new ArrayList<>())) {
+            if (field.getId() != R.id.edit_waste) {
+                field.setText(value);
+            }
+        }
+    }
+
     /** Types the values into the fields, taps Calculate and checks the three results. */
-    static Main_Calculation calculate(String name, int[] fields, String[] values, String cubicYards,
+    static Main_Calculation calculate(String name, int[] fields, String[] values, String volume,
                                       String bags, String poundBags) {
         Main_Calculation screen = openCalculation(name);
         assertEquals(name, screen.getSupportActionBar().getTitle().toString());
@@ -40,13 +54,13 @@ public class CalculatorTest extends AppTest {
         click(screen, R.id.calculate);
         assertEquals(View.VISIBLE, visibility(screen, R.id.ans_lauout));
         assertEquals(View.VISIBLE, visibility(screen, R.id.res));
-        assertEquals(cubicYards + " cubic yards", text(screen, R.id.txt_answer));
+        assertEquals(volume, text(screen, R.id.txt_answer));
         assertEquals(bags + " Bags", text(screen, R.id.txt1));
         if (poundBags == null) {
             assertEquals(View.GONE, visibility(screen, R.id.sec_ans));
         } else {
             assertEquals(View.VISIBLE, visibility(screen, R.id.sec_ans));
-            assertEquals("60 Pounds bags:", text(screen, R.id.txt_perimeter_ans));
+            assertEquals("80 Pounds bags:", text(screen, R.id.txt_perimeter_ans));
             assertEquals(poundBags + " Bags", text(screen, R.id.txt2));
         }
         return screen;
@@ -69,13 +83,13 @@ public class CalculatorTest extends AppTest {
     }
 
     // Volumes by hand, with the default 5% waste: US slabs are length x width (ft) x thickness
-    // (in) / 12 / 27 yd3; bags are 60 a yard (80 lb) and 45 a yard (60 lb).
+    // (in) / 12 / 27 yd3; bags are 60 a yard (60 lb) and 45 a yard (80 lb).
 
     @Test
     public void slabRectangle() {
         // 10 x 10 x 4/12 = 33.333 ft3 = 1.234568 yd3, x 1.05 = 1.296296.
         Main_Calculation screen = calculate("Slab Rectangle", new int[]{R.id.edit_length, R.id.edit_width, R.id.edit_height},
-                new String[]{"10", "10", "4"}, "1.2963", "78.0", "58.33333");
+                new String[]{"10", "10", "4"}, "1.2963 cubic yards", "78.0", "58.33333");
         reset(screen, WIDTH_HEIGHT_LENGTH);
     }
 
@@ -83,7 +97,7 @@ public class CalculatorTest extends AppTest {
     public void slabCircle() {
         // pi x 10^2 x 4/12 / 27 = 3.878509 yd3, x 1.05 = 4.072435.
         Main_Calculation screen = calculate("Slab Circle", WIDTH_HEIGHT, new String[]{"10", "4"},
-                "4.07243", "244.0", "183.25957");
+                "4.07243 cubic yards", "244.0", "183.25957");
         // This Reset leaves the emptied answer line shown, and hides the extra perimeter line.
         reset(screen, View.VISIBLE, WIDTH_HEIGHT);
         assertEquals(View.GONE, visibility(screen, R.id.txt_perimeter_ans1));
@@ -91,9 +105,9 @@ public class CalculatorTest extends AppTest {
 
     @Test
     public void slabHalfCircle() {
-        // pi x 2^2 x 12/12 / 27 = 0.465421 yd3; this calculator adds no waste.
+        // pi x 2^2 x 12/12 / 27 / 2 = 0.232711 yd3, x 1.05 = 0.244346.
         Main_Calculation screen = calculate("Slab Half Circle", WIDTH_HEIGHT, new String[]{"2", "12"},
-                "0.46542", "28.0", "20.94395");
+                "0.24435 cubic yards", "15.0", "10.99557");
         reset(screen, WIDTH_HEIGHT);
     }
 
@@ -101,7 +115,7 @@ public class CalculatorTest extends AppTest {
     public void slabArea() {
         // 54 ft2 x 6/12 ft = 27 ft3 = 1 yd3, x 1.05.
         Main_Calculation screen = calculate("Slab Area", WIDTH_HEIGHT, new String[]{"54", "6"},
-                "1.05", "63.0", "47.25");
+                "1.05 cubic yards", "63.0", "47.25");
         reset(screen, WIDTH_HEIGHT);
     }
 
@@ -109,7 +123,7 @@ public class CalculatorTest extends AppTest {
     public void curb() {
         // 6/12 x 12/12 x 54 ft = 27 ft3 = 1 yd3, x 1.05.
         Main_Calculation screen = calculate("Curb", WIDTH_HEIGHT_LENGTH, new String[]{"6", "12", "54"},
-                "1.05", "63.0", "47.25");
+                "1.05 cubic yards", "63.0", "47.25");
         reset(screen, WIDTH_HEIGHT_LENGTH);
     }
 
@@ -118,7 +132,7 @@ public class CalculatorTest extends AppTest {
         // (6/12 x 12/12 + 12/12 x 12/12) x 18 ft = 27 ft3 = 1 yd3, x 1.05.
         Main_Calculation screen = calculate("Curb w/ Gutter",
                 new int[]{R.id.edit_width, R.id.edit_height, R.id.edit_g_h, R.id.edit_g_w, R.id.edit_length},
-                new String[]{"6", "12", "12", "12", "18"}, "1.05", "63.0", "47.25");
+                new String[]{"6", "12", "12", "12", "18"}, "1.05 cubic yards", "63.0", "47.25");
         reset(screen, WIDTH_HEIGHT_LENGTH);
     }
 
@@ -126,7 +140,7 @@ public class CalculatorTest extends AppTest {
     public void footing() {
         // 12/12 x 24/12 x 13.5 ft = 27 ft3 = 1 yd3, x 1.05.
         Main_Calculation screen = calculate("Footing", WIDTH_HEIGHT_LENGTH, new String[]{"12", "24", "13.5"},
-                "1.05", "63.0", "47.25");
+                "1.05 cubic yards", "63.0", "47.25");
         reset(screen, WIDTH_HEIGHT_LENGTH);
     }
 
@@ -134,7 +148,7 @@ public class CalculatorTest extends AppTest {
     public void wall() {
         // 10 ft x 8 ft x 6/12 ft = 40 ft3 = 1.481481 yd3, x 1.05 = 1.555556.
         Main_Calculation screen = calculate("Wall", WIDTH_HEIGHT_LENGTH, new String[]{"6", "8", "10"},
-                "1.55556", "93.0", "70.0");
+                "1.55556 cubic yards", "93.0", "70.0");
         reset(screen, WIDTH_HEIGHT_LENGTH);
     }
 
@@ -142,7 +156,7 @@ public class CalculatorTest extends AppTest {
     public void columnRound() {
         // pi x (12/12)^2 x 9 ft = 28.274334 ft3 = 1.047198 yd3, x 1.05 = 1.099557.
         Main_Calculation screen = calculate("Column-Round", WIDTH_HEIGHT, new String[]{"12", "9"},
-                "1.09956", "66.0", "49.48008");
+                "1.09956 cubic yards", "66.0", "49.48008");
         reset(screen, WIDTH_HEIGHT);
     }
 
@@ -150,7 +164,7 @@ public class CalculatorTest extends AppTest {
     public void columnSquare() {
         // 12/12 x 12/12 x 10 ft = 10 ft3 = 0.370370 yd3, x 1.05 = 0.388889.
         Main_Calculation screen = calculate("Column-Square", WIDTH_HEIGHT_LENGTH, new String[]{"12", "10", "12"},
-                "0.38889", "23.0", "17.5");
+                "0.38889 cubic yards", "23.0", "17.5");
         reset(screen, WIDTH_HEIGHT_LENGTH);
     }
 
@@ -190,6 +204,71 @@ public class CalculatorTest extends AppTest {
         assertOnlyFlagged(gutter, R.id.edit_g_w, curb);
         type(gutter, R.id.edit_g_w, "12");
         assertOnlyFlagged(gutter, R.id.edit_length, curb);
+    }
+
+    @Test
+    public void aDotWithOrWithoutAMinusIsFlaggedInADimensionAndPassedOverInTheWaste() {
+        for (String name : NAMES) {
+            Main_Calculation screen = openCalculation(name);
+            fillDimensions(screen, "12");
+            type(screen, R.id.edit_width, "-.");
+            click(screen, R.id.calculate);
+            assertEquals(name, "Please enter a value", ((EditText) screen.findViewById(R.id.edit_width)).getError().toString());
+            assertEquals(name, View.GONE, visibility(screen, R.id.ans_lauout));
+
+            type(screen, R.id.edit_width, "12");
+            click(screen, R.id.calculate);
+            String withTheSavedWaste = text(screen, R.id.txt_answer);
+            type(screen, R.id.edit_waste, ".");
+            click(screen, R.id.calculate);
+            assertEquals(name, withTheSavedWaste, text(screen, R.id.txt_answer));
+        }
+    }
+
+    @Test
+    public void aCommaLocaleGivesTheSameResults() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            slabRectangle();
+            slabCircle();
+            slabHalfCircle();
+            slabArea();
+            curb();
+            curbWithGutter();
+            footing();
+            wall();
+            columnRound();
+            columnSquare();
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void metricGivesCubicMetersAndTheirBags() {
+        savePreferences("matrix", null);
+        // Every field 10: lengths, widths and radii in m, thicknesses and sections in cm, areas in
+        // m2; with 5% waste. Bags are 60 a cubic yard, 78.48 a cubic meter.
+        String[][] results = {
+                {"Slab Rectangle", "10.5", "824.0"}, // 10 x 10 x 0.1
+                {"Slab Circle", "32.98672", "2589.0"}, // pi x 10^2 x 0.1
+                {"Slab Half Circle", "16.49336", "1294.0"}, // pi x 10^2 x 0.1 / 2
+                {"Slab Area", "1.05", "82.0"}, // 10 x 0.1
+                {"Curb", "0.105", "8.0"}, // 0.1 x 0.1 x 10
+                {"Curb w/ Gutter", "0.21", "16.0"}, // (0.1 x 0.1 + 0.1 x 0.1) x 10
+                {"Footing", "0.105", "8.0"}, // 0.1 x 0.1 x 10
+                {"Wall", "10.5", "824.0"}, // 10 x 10 x 0.1
+                {"Column-Round", "0.32987", "26.0"}, // pi x 0.1^2 x 10
+                {"Column-Square", "0.105", "8.0"}}; // 0.1 x 0.1 x 10
+        for (String[] result : results) {
+            Main_Calculation screen = openCalculation(result[0]);
+            fillDimensions(screen, "10");
+            click(screen, R.id.calculate);
+            assertEquals(result[0], result[1] + " cubic meters", text(screen, R.id.txt_answer));
+            assertEquals(result[0], result[2] + " Bags", text(screen, R.id.txt1));
+            assertEquals(result[0], View.GONE, visibility(screen, R.id.sec_ans));
+        }
     }
 
     @Test
@@ -237,9 +316,7 @@ public class CalculatorTest extends AppTest {
     @Test
     public void everyCalculatorShowsABannerOnceAdsAreAllowed() {
         startHomeAnswering(YES);
-        String[] names = {"Slab Rectangle", "Slab Circle", "Slab Half Circle", "Slab Area", "Curb",
-                "Curb w/ Gutter", "Footing", "Wall", "Column-Round", "Column-Square"};
-        for (String name : names) {
+        for (String name : NAMES) {
             RelativeLayout banner = openCalculation(name).findViewById(R.id.native_banner_ad_container);
             assertEquals(name, 1, banner.getChildCount());
             assertEquals(name, "Sample ad", ((TextView) banner.findViewById(R.id.native_ad_title)).getText().toString());
@@ -257,7 +334,8 @@ public class CalculatorTest extends AppTest {
 
         shadowOf(screen).clickMenuItem(R.id.nav_send);
         Intent report = chosen();
-        assertEquals("sage/rfc822messupport@mail.example", report.getType());
+        assertEquals("message/rfc822", report.getType());
+        assertEquals("support@mail.example", report.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Concrete calculator1.0", report.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(report.getStringExtra(Intent.EXTRA_TEXT).contains("Display Width"));
 

@@ -35,6 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,7 +199,8 @@ public class HomeScreenTest extends AppTest {
 
         navigation.getMenu().performIdentifierAction(R.id.nav_send, 0);
         Intent report = chosen();
-        assertEquals("sage/rfc822messupport@mail.example", report.getType());
+        assertEquals("message/rfc822", report.getType());
+        assertEquals("support@mail.example", report.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Concrete calculator1.0", report.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(report.getStringExtra(Intent.EXTRA_TEXT).contains("Display Height"));
 
@@ -240,9 +242,14 @@ public class HomeScreenTest extends AppTest {
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         home.onBackPressed();
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+
+        home.onBackPressed();
+        idle();
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you want to exit?", shadowOf(exit).getMessage().toString());
         click(exit, NO);

@@ -49,13 +49,19 @@ public class SettingsTest extends AppTest {
         assertEquals(1, ((Spinner) settings.findViewById(R.id.spinner)).getSelectedItemPosition());
         assertEquals("10%", text(settings, R.id.edit_width));
 
-        // 5 m x 3 m x 20/100 m = 3 m3, x 1.10 = 3.3; bags are 60 a unit, no 60 lb row.
+        // 5 m x 3 m x 20/100 m = 3 m3, x 1.10 = 3.3; bags are 78.48 a cubic meter, no 80 lb row.
         CalculatorTest.calculate("Wall", CalculatorTest.WIDTH_HEIGHT_LENGTH,
-                new String[]{"20", "3", "5"}, "3.3", "198.0", null);
+                new String[]{"20", "3", "5"}, "3.3 cubic meters", "259.0", null);
 
         select(settings, 0);
         click(settings, R.id.done);
         assertEquals("us", pref.getString("key", null));
+
+        // A field holding only "%" saves no waste, and the settings then show 5%.
+        type(settings, R.id.edit_width, "%");
+        click(settings, R.id.done);
+        assertEquals("", pref.getString("key1", null));
+        assertEquals("5%", text(openSettings(), R.id.edit_width));
     }
 
     @Test

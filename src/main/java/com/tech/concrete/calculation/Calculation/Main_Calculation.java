@@ -82,7 +82,8 @@ public class Main_Calculation extends AppCompatActivity {
             version = packageInfo.versionName;
 
         Intent gmail = new Intent(Intent.ACTION_SEND);
-        gmail.setType("sage/rfc822mes" + email);
+        gmail.setType("message/rfc822");
+        gmail.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         gmail.putExtra(Intent.EXTRA_SUBJECT, "Concrete calculator" + version);
         gmail.putExtra(Intent.EXTRA_TEXT, "\n System Version:" + Build.VERSION.SDK_INT + "\n Display Height  :" + height + "px\n Display Width  :" + width + "px" +
                 "\n\nHave a problem? Please share it with us and we will do our best to solve it!\n");

@@ -15,16 +15,16 @@ class CalculateClickListener implements View.OnClickListener {
     }
 
     /**
-     * Width is checked before height, so only the first empty or lone "-" field is flagged. The
-     * keyboard is hidden only after a calculation runs.
+     * Width is checked before height, so only the first empty or lone "-", "." or "-." field is
+     * flagged. The keyboard is hidden only after a calculation runs.
      */
     @Override
     public void onClick(View view) {
         if (TextUtils.isEmpty(slabFragment.widthInput.getText().toString())
-                || slabFragment.widthInput.getText().toString().equals("-")) {
+                || slabFragment.widthInput.getText().toString().matches("-?\\.?")) {
             slabFragment.widthInput.setError(slabFragment.getString(R.string.EditTextError));
         } else if (TextUtils.isEmpty(slabFragment.heightInput.getText().toString())
-                || slabFragment.heightInput.getText().toString().equals("-")) {
+                || slabFragment.heightInput.getText().toString().matches("-?\\.?")) {
             slabFragment.heightInput.setError(slabFragment.getString(R.string.EditTextError));
         } else {
             slabFragment.calculate();

@@ -16,11 +16,11 @@ class CalculateClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         /*Check if all fields are set or not*/
-        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().equals("-")) {
+        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().matches("-?\\.?")) {
 
             /*If not, alert the user to fill all the fields*/
             fragment.widthInput.setError(fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().equals("-")) {
+        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().matches("-?\\.?")) {
             /*If not, alert the user to fill all the fields*/
             fragment.heightInput.setError(fragment.getString(R.string.EditTextError));
 

@@ -21,12 +21,12 @@ class ColumnRectangleCalculateListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EditText editText;
-        // Screens only empty text and a lone minus before calculate parses the fields.
-        if (!TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) && !this.fragment.widthInput.getText().toString().equals("-")) {
-            if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().equals("-")) {
+        // Screens only empty text and a lone "-", "." or "-." before calculate parses the fields.
+        if (!TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) && !this.fragment.widthInput.getText().toString().matches("-?\\.?")) {
+            if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().matches("-?\\.?")) {
                 editText = this.fragment.heightInput;
                 editText.setError(this.fragment.getString(R.string.EditTextError));
-            } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().equals("-")) {
+            } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().matches("-?\\.?")) {
                 editText = this.fragment.lengthInput;
                 editText.setError(this.fragment.getString(R.string.EditTextError));
             } else {

@@ -151,26 +151,32 @@ public class ColumnRoundFragment extends android.support.v4.app.Fragment {
     public void calculate() {
         double width = Double.parseDouble(this.widthInput.getText().toString());
         double height = Double.parseDouble(this.heightInput.getText().toString());
-        double d = !TextUtils.isEmpty(this.wasteInput.getText()) ? Double.parseDouble(this.wasteInput.getText().toString()) : 0.0d;
+        double d = !this.wasteInput.getText().toString().matches("-?\\.?") ? Double.parseDouble(this.wasteInput.getText().toString()) : 0.0d;
         if (d != 0.0d) {
             this.wastePercent = d;
         }
-        // Worked example: width 2 and height 12 give π·4·(12/12)/27 ≈ 0.46542.
-        double rawVolume = ((3.141592653589793d * Math.pow(width, 2.0d)) * (height / 12.0d)) / 27.0d;
+        // Half of a circle: width 2 and height 12 give π·4·(12/12)/27/2 ≈ 0.23271, or 0.24435
+        // with 5% waste. Metric takes the height in cm and gives cubic meters.
+        double rawVolume = ((3.141592653589793d * Math.pow(width, 2.0d)) * (height / 12.0d)) / 27.0d / 2.0d;
+        if (this.countryCode.equals("matrix")) {
+            rawVolume = ((3.141592653589793d * Math.pow(width, 2.0d)) * (height / 100.0d)) / 2.0d;
+        }
+        rawVolume *= (this.wastePercent / 100.0d) + 1.0d;
         // Bag counts divide the volume by the yield of one bag
         if (this.countryCode.equals("us")) {
             this.secondaryAnswerLayout.setVisibility(View.VISIBLE);
-            this.poundsLabel.setText("60 Pounds bags:");
-            // Dividing by 0.0222… is the same as multiplying by 45, so 0.4654211 gives 20.94395
+            this.poundsLabel.setText("80 Pounds bags:");
+            // Dividing by 0.0222… is the same as multiplying by 45, so 0.2443461 gives 10.99557
             // bags. This row is set only for "us"; for other codes its visibility is left
             // unchanged.
             this.poundsBagsText.setText(roundToFiveDecimals(rawVolume / 0.022222222222222223) + " Bags");
         }
         this.answerLayout.setVisibility(View.VISIBLE);
         this.resultLayout.setVisibility(View.VISIBLE);
-        this.cubicYardsText.setText(roundToFiveDecimals(rawVolume) + " cubic yards");
-        // This multiplies by 60 and rounds to a whole number, so 0.4654211 gives 28 bags.
-        this.bagsText.setText(roundToWhole(rawVolume / 0.016666666666666666) + " Bags");
+        this.cubicYardsText.setText(roundToFiveDecimals(rawVolume) + (this.countryCode.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. This
+        // multiplies by 60 and rounds to a whole number, so 0.2443461 gives 15 bags.
+        this.bagsText.setText(roundToWhole(rawVolume / (this.countryCode.equals("matrix") ? 0.764554857984d : 1.0d) / 0.016666666666666666) + " Bags");
     }
 
     /**

@@ -19,8 +19,10 @@ import com.rey.material.widget.Button;
 import com.tech.concrete.calculation.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Concrete volume and bag counts for a round column, from a diameter, a height and an optional
@@ -139,7 +141,7 @@ public class ColumnRoundFragment2 extends android.support.v4.app.Fragment {
     public void calculate() {
         double length;
         double wasteMaterial = 0, diameter = Double.parseDouble(widthInput.getText().toString()), height = Double.parseDouble(heightInput.getText().toString());
-        if (!TextUtils.isEmpty(wasteInput.getText())) wasteMaterial = Double.parseDouble(wasteInput.getText().toString());
+        if (!wasteInput.getText().toString().matches("-?\\.?")) wasteMaterial = Double.parseDouble(wasteInput.getText().toString());
 
         // An empty field or a typed 0 leaves wastePercent as it was, so a waste value entered once
         // stays in use for later calculations.
@@ -151,7 +153,7 @@ public class ColumnRoundFragment2 extends android.support.v4.app.Fragment {
             // 1.09956.
             length = Math.pow(diameter/12, 2)*(3.14159265358979323846)*height/27*(1+(wastePercent/100));
             bagsSection.setVisibility(View.VISIBLE);
-            poundBagsLabel.setText("60 Pounds bags:");
+            poundBagsLabel.setText("80 Pounds bags:");
             // Dividing by 60/2700 multiplies by 45, so 1.09956 gives about 49.48008 bags.
             poundBagsCountText.setText(roundFiveDecimals(length/(60/2700.0))+" Bags");
         }
@@ -165,23 +167,24 @@ public class ColumnRoundFragment2 extends android.support.v4.app.Fragment {
         answerLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
 
-        volumeText.setText(roundFiveDecimals(length) + " cubic yards");
-        // Dividing by 80/4800 multiplies by 60, so 1.09956 gives 65.97, shown as 66 bags.
-        bagsText.setText((roundWhole(length/(80/4800.0)))+" Bags");
+        volumeText.setText(roundFiveDecimals(length) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
+        // by 80/4800 multiplies by 60, so 1.09956 gives 65.97, shown as 66 bags.
+        bagsText.setText((roundWhole(length/(unitSystem.equals("matrix") ? 0.764554857984 : 1)/(80/4800.0)))+" Bags");
     }
 
     // rounds to a whole number
     double roundWhole (double d){
         // The pattern allows no fraction digits, so DecimalFormat's default HALF_EVEN mode rounds
         // a tie to the even neighbour: 48.5 gives 48 and 49.5 gives 50.
-        DecimalFormat twoDecimal = new DecimalFormat(".");
+        DecimalFormat twoDecimal = new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDecimal.format(d));
     }
 
     // rounds to at most five decimal places
     double roundFiveDecimals (double d){
         // 49.480084 formats as "49.48008"; trailing zeros are dropped.
-        DecimalFormat twoDecimal = new DecimalFormat(".#####");
+        DecimalFormat twoDecimal = new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDecimal.format(d));
     }
 

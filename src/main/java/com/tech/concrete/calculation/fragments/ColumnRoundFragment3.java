@@ -20,8 +20,10 @@ import com.rey.material.widget.Button;
 import com.tech.concrete.calculation.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ColumnRoundFragment3 extends Fragment {
 
@@ -166,7 +168,7 @@ public class ColumnRoundFragment3 extends Fragment {
         double wasteTemp=0;
 
 
-        if (!TextUtils.isEmpty(wasteInput.getText()))
+        if (!wasteInput.getText().toString().matches("-?\\.?"))
 
 
             wasteTemp= Double.parseDouble(wasteInput.getText().toString());
@@ -181,7 +183,7 @@ public class ColumnRoundFragment3 extends Fragment {
             // 1.05 = 1.05.
             cubicYards = (((height / 12) * width) / 27) * ((wastePercent / 100) + 1);
             secondaryAnswerLayout.setVisibility(View.VISIBLE);
-            perimeterAnswer.setText("60 Pounds bags:");
+            perimeterAnswer.setText("80 Pounds bags:");
             bagsLabel.setText(formatFiveDecimals((cubicYards / 0.022222222222222223)) + " Bags");
 
 
@@ -191,8 +193,9 @@ public class ColumnRoundFragment3 extends Fragment {
         }
         answerLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
-        answerText.setText(formatFiveDecimals(cubicYards) + " cubic yards");
-        bagsText.setText(formatWhole((cubicYards / 0.016666666666666666)) + " Bags");
+        answerText.setText(formatFiveDecimals(cubicYards) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags.
+        bagsText.setText(formatWhole((cubicYards / (unitSystem.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666)) + " Bags");
 
 
     }
@@ -202,14 +205,14 @@ public class ColumnRoundFragment3 extends Fragment {
      * parses the text back to a double.
      */
     double formatFiveDecimals(double total_amount) {
-        return Double.valueOf(new DecimalFormat(".#####").format(total_amount));
+        return Double.valueOf(new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US)).format(total_amount));
     }
 
     /**
      * Rounds to a whole number: 63.0 formats as "63.", which parses back as 63.0.
      */
     double formatWhole(double total_amount) {
-        return Double.valueOf(new DecimalFormat(".").format(total_amount));
+        return Double.valueOf(new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US)).format(total_amount));
     }
 
 

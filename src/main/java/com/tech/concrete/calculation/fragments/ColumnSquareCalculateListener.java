@@ -18,13 +18,13 @@ class ColumnSquareCalculateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Fields are checked in order, and only the first bad one is flagged. A lone "-" is
-        // rejected because Double.parseDouble cannot read it.
-        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().equals("-")) {
+        // Fields are checked in order, and only the first bad one is flagged. A lone "-", "." or
+        // "-." is rejected because Double.parseDouble cannot read it.
+        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().matches("-?\\.?")) {
             fragment.widthInput.setError(fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().equals("-")) {
+        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().matches("-?\\.?")) {
             fragment.heightInput.setError(fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(fragment.lengthInput.getText().toString()) || fragment.lengthInput.getText().toString().equals("-")) {
+        } else if (TextUtils.isEmpty(fragment.lengthInput.getText().toString()) || fragment.lengthInput.getText().toString().matches("-?\\.?")) {
             fragment.lengthInput.setError(fragment.getString(R.string.EditTextError));
         } else {
             fragment.calculate();

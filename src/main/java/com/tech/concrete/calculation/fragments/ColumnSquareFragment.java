@@ -184,7 +184,7 @@ public class ColumnSquareFragment extends Fragment {
         double height = Double.parseDouble(heightInput.getText().toString());
         double length = Double.parseDouble(lengthInput.getText().toString());
         double waste = 0.0;
-        if (!TextUtils.isEmpty(wasteInput.getText())) {
+        if (!wasteInput.getText().toString().matches("-?\\.?")) {
             waste = Double.parseDouble(wasteInput.getText().toString());
         }
         // An empty or zero waste field keeps the current wastePercent.
@@ -198,7 +198,7 @@ public class ColumnSquareFragment extends Fragment {
             volume = (((length / 12.0) * (width / 12.0)) * height) / 27.0;
             volume *= (wastePercent / 100.0) + 1.0;
             answerSection.setVisibility(View.VISIBLE);
-            poundBagsLabel.setText("60 Pounds bags:");
+            poundBagsLabel.setText("80 Pounds bags:");
             // Dividing by 0.0222… multiplies by 45, so 0.38889 gives 17.5.
             poundBagsText.setText(formatDecimal(volume / 0.022222222222222223D) + " Bags");
         } else if (unitSystem.equals("matrix")) {
@@ -209,10 +209,11 @@ public class ColumnSquareFragment extends Fragment {
         }
         answerLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
-        answerText.setText(formatDecimal(volume) + " cubic yards");
-        // Dividing by 0.01666… multiplies by 60, then the result is rounded to a whole number:
-        // 0.38889 gives 23.
-        bagsText.setText(new StringBuilder().append(formatWhole(volume / 0.016666666666666666D)).append(" Bags").toString());
+        answerText.setText(formatDecimal(volume) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
+        // by 0.01666… multiplies by 60, then the result is rounded to a whole number: 0.38889
+        // gives 23.
+        bagsText.setText(new StringBuilder().append(formatWhole(volume / (unitSystem.equals("matrix") ? 0.764554857984D : 1.0D) / 0.016666666666666666D)).append(" Bags").toString());
     }
 
     /**

@@ -17,13 +17,13 @@ class CurbCalculateListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // A lone "-" is rejected here because Double.parseDouble would throw on it. Fields are
-        // checked in order, and only the first bad one gets an error.
-        if (TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) || this.fragment.widthInput.getText().toString().equals("-")) {
+        // A lone "-", "." or "-." is rejected here because Double.parseDouble would throw on it.
+        // Fields are checked in order, and only the first bad one gets an error.
+        if (TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) || this.fragment.widthInput.getText().toString().matches("-?\\.?")) {
             this.fragment.widthInput.setError(this.fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().equals("-")) {
+        } else if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().matches("-?\\.?")) {
             this.fragment.heightInput.setError(this.fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().equals("-")) {
+        } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().matches("-?\\.?")) {
             this.fragment.lengthInput.setError(this.fragment.getString(R.string.EditTextError));
         } else {
             // The waste field isn't checked because calculate() handles an empty value.

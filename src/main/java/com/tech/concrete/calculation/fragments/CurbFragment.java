@@ -19,8 +19,10 @@ import com.rey.material.widget.Button;
 import com.tech.concrete.calculation.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Concrete volume and bag counts for a curb, from width, height, length and an optional waste
@@ -132,8 +134,8 @@ public class CurbFragment extends android.support.v4.app.Fragment {
     }
 
     /**
-     * Width, height and length must hold numbers; the click listener rejects empty and "-" values
-     * before this runs.
+     * Width, height and length must hold numbers; the click listener rejects empty, "-", "." and
+     * "-." values before this runs.
      */
     public void calculate() {
         double length;
@@ -141,7 +143,7 @@ public class CurbFragment extends android.support.v4.app.Fragment {
         double width = Double.parseDouble(this.widthInput.getText().toString());
         double height = Double.parseDouble(this.heightInput.getText().toString());
         double nonBarCount = Double.parseDouble(this.lengthInput.getText().toString());
-        if (!TextUtils.isEmpty(this.wasteInput.getText())) {
+        if (!this.wasteInput.getText().toString().matches("-?\\.?")) {
             wasteMaterial = Double.parseDouble(this.wasteInput.getText().toString());
         }
         // An empty waste field or 0 keeps the earlier wastePercent, from prefs, the 5% default or
@@ -155,7 +157,7 @@ public class CurbFragment extends android.support.v4.app.Fragment {
             length = ((width / 12.0d) * (height / 12.0d)) * nonBarCount / 27.0d;
             length *= (this.wastePercent / 100.0d) + 1.0d;
             this.bagsSection.setVisibility(0);
-            this.poundBagsLabel.setText("60 Pounds bags:");
+            this.poundBagsLabel.setText("80 Pounds bags:");
             // Dividing by 60/2700 multiplies by 45, so 1.05 gives 47.25 bags.
             this.poundBagsCountText.setText(roundFiveDecimals(length / (new double[]{60.0d}[0] / 2700.0d)) + " Bags");
         } else if (this.unitSystem.equals("matrix")) {
@@ -166,18 +168,19 @@ public class CurbFragment extends android.support.v4.app.Fragment {
         }
         this.answerLayout.setVisibility(0);
         this.resultLayout.setVisibility(0);
-        this.volumeText.setText(roundFiveDecimals(length) + " cubic yards");
-        // Dividing by 80/4800 multiplies by 60, so 1.05 gives 63 bags after rounding.
-        this.bagsText.setText(roundWhole(length / (new double[]{80.0d}[0] / 4800.0d)) + " Bags");
+        this.volumeText.setText(roundFiveDecimals(length) + (this.unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
+        // by 80/4800 multiplies by 60, so 1.05 gives 63 bags after rounding.
+        this.bagsText.setText(roundWhole(length / (this.unitSystem.equals("matrix") ? 0.764554857984d : 1.0d) / (new double[]{80.0d}[0] / 4800.0d)) + " Bags");
     }
 
     // rounds to a whole number
     double roundWhole(double d) {
-        return Double.valueOf(new DecimalFormat(".").format(d)).doubleValue();
+        return Double.valueOf(new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
     }
 
     // rounds to at most five decimal places
     double roundFiveDecimals(double d) {
-        return Double.valueOf(new DecimalFormat(".#####").format(d)).doubleValue();
+        return Double.valueOf(new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
     }
 }

@@ -23,8 +23,10 @@ import com.rey.material.widget.Button;
 import com.tech.concrete.calculation.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Curb calculator screen: the curb and gutter cross-sections are added, multiplied by length,
@@ -136,7 +138,7 @@ public class CurbFragment2 extends Fragment {
      * 63.5 gives 64.
      */
     double roundToWhole(double d) {
-        return Double.valueOf(new DecimalFormat(".").format(d)).doubleValue();
+        return Double.valueOf(new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
     }
 
     @Override
@@ -184,7 +186,7 @@ public class CurbFragment2 extends Fragment {
         // it and stays in effect for later calculations, even after the field is cleared.
         double waste = 0;
 
-        if (!TextUtils.isEmpty(edtWaste.getText())) {
+        if (!edtWaste.getText().toString().matches("-?\\.?")) {
             waste = Double.parseDouble(edtWaste.getText().toString());
         }
 
@@ -207,7 +209,7 @@ public class CurbFragment2 extends Fragment {
             yardVolume = yardVolume * (1 + (wastePercentage / 100));
 
             sec_60bags.setVisibility(View.VISIBLE);
-            lblBags60.setText("60 Pounds bags:");
+            lblBags60.setText("80 Pounds bags:");
             // Dividing by 0.0222… is the same as multiplying by 45, so 1.05 gives 47.25.
             tv60Bags.setText(roundToFiveDecimals(yardVolume / 0.022222222222222223) + " Bags");
         }
@@ -222,10 +224,10 @@ public class CurbFragment2 extends Fragment {
         // Show results
         ansLayout.setVisibility(View.VISIBLE);
         res_layout.setVisibility(View.VISIBLE);
-        tvVolume.setText(roundToFiveDecimals(yardVolume) + " cubic yards");
-        // Dividing by 0.0166… is the same as multiplying by 60, then rounded to whole: 1.05 gives
-        // 63.
-        tvBags.setText(roundToWhole(yardVolume / 0.016666666666666666) + " Bags");
+        tvVolume.setText(roundToFiveDecimals(yardVolume) + (pref.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
+        // by 0.0166… is the same as multiplying by 60, then rounded to whole: 1.05 gives 63.
+        tvBags.setText(roundToWhole(yardVolume / (pref.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666) + " Bags");
     }
 
     /**
@@ -233,7 +235,7 @@ public class CurbFragment2 extends Fragment {
      * 2.000004 gives 2.0.
      */
     double roundToFiveDecimals(double d) {
-        return Double.valueOf(new DecimalFormat(".#####").format(d)).doubleValue();
+        return Double.valueOf(new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
     }
 
 

@@ -9,8 +9,8 @@ import com.tech.concrete.calculation.R;
 
 /**
  * Fields are checked in order: width, height, length. The first one that is empty or holds only
- * "-" gets the error. Waste is not checked because calculate treats an empty waste field as
- * optional.
+ * "-", "." or "-." gets the error. Waste is not checked because calculate treats an empty waste
+ * field as optional.
  */
 class FootingCalculateListener implements View.OnClickListener {
 
@@ -23,11 +23,11 @@ class FootingCalculateListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EditText invalidInput;
-        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().equals("-")) {
+        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().matches("-?\\.?")) {
             invalidInput = fragment.widthInput;
-        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().equals("-")) {
+        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().matches("-?\\.?")) {
             invalidInput = fragment.heightInput;
-        } else if (TextUtils.isEmpty(fragment.lengthInput.getText().toString()) || fragment.lengthInput.getText().toString().equals("-")) {
+        } else if (TextUtils.isEmpty(fragment.lengthInput.getText().toString()) || fragment.lengthInput.getText().toString().matches("-?\\.?")) {
             invalidInput = fragment.lengthInput;
         } else {
             // The keyboard is hidden only after a calculation succeeds.

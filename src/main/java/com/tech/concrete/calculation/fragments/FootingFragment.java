@@ -20,8 +20,10 @@ import com.rey.material.widget.Button;
 import com.tech.concrete.calculation.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Footing calculator screen: width times height times length, raised by a waste percentage, shown
@@ -102,7 +104,7 @@ public class FootingFragment extends Fragment {
      * 63.5 gives 64.
      */
     double roundToWhole(double d) {
-        return Double.valueOf(new DecimalFormat(".").format(d)).doubleValue();
+        return Double.valueOf(new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
     }
 
     @Override
@@ -147,7 +149,7 @@ public class FootingFragment extends Fragment {
         double waste = 0;
 
         // Waste input handling
-        if (!TextUtils.isEmpty(wasteInput.getText())) {
+        if (!wasteInput.getText().toString().matches("-?\\.?")) {
             waste = Double.parseDouble(wasteInput.getText().toString());
         }
         if (waste != 0) {
@@ -171,11 +173,12 @@ public class FootingFragment extends Fragment {
             double poundBags = yardVolume / 0.022222222222222223;
 
             poundBagsSection.setVisibility(View.VISIBLE);
-            poundBagsLabel.setText("60 Pounds bags:");
+            poundBagsLabel.setText("80 Pounds bags:");
             poundBagsText.setText(roundToFiveDecimals(poundBags) + " Bags");
         }
         else if (unit.equals("matrix")) {
-            double area = (height / 12.0) * (width / 12.0);
+            // Each side is divided by 100 to turn cm into metres.
+            double area = (height / 100.0) * (width / 100.0);
             double volume = area * length;
             yardVolume = volume * (1 + (wastePercent / 100));
         }
@@ -183,16 +186,16 @@ public class FootingFragment extends Fragment {
         // Display results
         answerLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
-        volumeText.setText(roundToFiveDecimals(yardVolume) + " cubic yards");
-        // Dividing by 0.0166… is the same as multiplying by 60, then rounded to whole: 1.05 gives
-        // 63.
-        bagsText.setText(roundToWhole(yardVolume / 0.016666666666666666) + " Bags");
+        volumeText.setText(roundToFiveDecimals(yardVolume) + (unit.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
+        // by 0.0166… is the same as multiplying by 60, then rounded to whole: 1.05 gives 63.
+        bagsText.setText(roundToWhole(yardVolume / (unit.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666) + " Bags");
     }
 
     /**
      * Keeps up to five fraction digits with half-even rounding and drops trailing zeros.
      */
     double roundToFiveDecimals(double d) {
-        return Double.valueOf(new DecimalFormat(".#####").format(d)).doubleValue();
+        return Double.valueOf(new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US)).format(d)).doubleValue();
     }
 }

@@ -21,12 +21,12 @@ class SlabCalculateListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EditText editText;
-        // Only empty text and a lone minus are screened here; calculate parses the rest.
-        if (!TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) && !this.fragment.widthInput.getText().toString().equals("-")) {
-            if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().equals("-")) {
+        // Only empty text and a lone "-", "." or "-." are screened here; calculate parses the rest.
+        if (!TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) && !this.fragment.widthInput.getText().toString().matches("-?\\.?")) {
+            if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().matches("-?\\.?")) {
                 editText = this.fragment.heightInput;
                 editText.setError(this.fragment.getString(R.string.EditTextError));
-            } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().equals("-")) {
+            } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().matches("-?\\.?")) {
                 editText = this.fragment.lengthInput;
                 editText.setError(this.fragment.getString(R.string.EditTextError));
             } else {

@@ -18,10 +18,10 @@ class SlabCalculateListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only width and height are checked, in that order, and only the first bad one is flagged.
-        // A lone "-" is rejected because Double.parseDouble cannot read it.
-        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().equals("-")) {
+        // A lone "-", "." or "-." is rejected because Double.parseDouble cannot read it.
+        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().matches("-?\\.?")) {
             fragment.widthInput.setError(fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().equals("-")) {
+        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().matches("-?\\.?")) {
             fragment.heightInput.setError(fragment.getString(R.string.EditTextError));
         } else {
             fragment.calculate();

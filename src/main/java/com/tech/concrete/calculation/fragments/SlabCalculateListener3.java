@@ -8,8 +8,8 @@ import com.tech.concrete.calculation.Calculation.Main_Calculation;
 import com.tech.concrete.calculation.R;
 
 /**
- * Only width and height are checked, in that order. The first one that is empty or holds only "-"
- * gets the error, and nothing is calculated.
+ * Only width and height are checked, in that order. The first one that is empty or holds only
+ * "-", "." or "-." gets the error, and nothing is calculated.
  */
 class SlabCalculateListener3 implements View.OnClickListener {
 
@@ -22,9 +22,9 @@ class SlabCalculateListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EditText invalidInput;
-        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().equals("-")) {
+        if (TextUtils.isEmpty(fragment.widthInput.getText().toString()) || fragment.widthInput.getText().toString().matches("-?\\.?")) {
             invalidInput = fragment.widthInput;
-        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().equals("-")) {
+        } else if (TextUtils.isEmpty(fragment.heightInput.getText().toString()) || fragment.heightInput.getText().toString().matches("-?\\.?")) {
             invalidInput = fragment.heightInput;
         } else {
             fragment.calculate();

@@ -21,8 +21,10 @@ import com.rey.material.widget.Button;
 import com.tech.concrete.calculation.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class SlabCircleFragment extends Fragment {
 
@@ -145,7 +147,7 @@ public class SlabCircleFragment extends Fragment {
         double height = Double.parseDouble(heightInput.getText().toString());
         double waste = 0;
 
-        if (!TextUtils.isEmpty(wasteInput.getText())) {
+        if (!wasteInput.getText().toString().matches("-?\\.?")) {
             waste = Double.parseDouble(wasteInput.getText().toString());
         }
 
@@ -158,7 +160,7 @@ public class SlabCircleFragment extends Fragment {
             // Example: width 10, height 4, waste 5%: 100 × π × 4/12 / 27 × 1.05 ≈ 4.0724351.
             cubicYards = Math.pow(width, 2) * Math.PI * (height / 12) / 27 * (wastePercent / 100 + 1);
             answerSection.setVisibility(View.VISIBLE);
-            bagLabelText.setText("60 Pounds bags:");
+            bagLabelText.setText("80 Pounds bags:");
             bagCountText.setText("" + roundToFiveDecimals(cubicYards / 0.022222222222222223) + " Bags");
         } else if (unitSystem.equals("matrix")) {
             // The "matrix" branch applies waste but sets no bag count and leaves the bag section's
@@ -168,22 +170,23 @@ public class SlabCircleFragment extends Fragment {
             // Any other unit string applies no waste factor.
             cubicYards = Math.pow(width, 2) * Math.PI * (height / 12) / 27;
             answerSection.setVisibility(View.VISIBLE);
-            bagLabelText.setText("60 Pounds bags:");
+            bagLabelText.setText("80 Pounds bags:");
             bagCountText.setText("" + roundToFiveDecimals(cubicYards / 0.022222222222222223) + " Bags");
         }
 
         answerLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
-        answerText.setText("" + roundToFiveDecimals(cubicYards) + " cubic yards");
-        // Uses the unrounded volume: 4.0724351 / 0.0166667 ≈ 244.35, shown as 244.
-        bagsText.setText("" + roundToWhole(cubicYards / 0.016666666666666666) + " Bags");
+        answerText.setText("" + roundToFiveDecimals(cubicYards) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Uses the unrounded volume: 4.0724351 / 0.0166667 ≈ 244.35, shown as 244. Cubic meters
+        // are counted in cubic yards (0.764554857984 m3 each) for the bags.
+        bagsText.setText("" + roundToWhole(cubicYards / (unitSystem.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666) + " Bags");
     }
 
     /**
      * Rounds to at most five decimals; 4.0724351 becomes 4.07244.
      */
     double roundToFiveDecimals(double number) {
-        DecimalFormat decimalFormat = new DecimalFormat(".#####");
+        DecimalFormat decimalFormat = new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US));
         String formatted = decimalFormat.format(number);
         return Double.valueOf(formatted);
     }
@@ -192,7 +195,7 @@ public class SlabCircleFragment extends Fragment {
      * The "." pattern drops all decimals, half-even: 244.35 gives "244." and so 244.0.
      */
     double roundToWhole(double number) {
-        DecimalFormat decimalFormat = new DecimalFormat(".");
+        DecimalFormat decimalFormat = new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US));
         String formatted = decimalFormat.format(number);
         return Double.valueOf(formatted);
     }

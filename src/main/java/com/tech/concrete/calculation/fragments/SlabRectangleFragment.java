@@ -150,7 +150,7 @@ public class SlabRectangleFragment extends android.support.v4.app.Fragment {
         double height = Double.parseDouble(this.heightInput.getText().toString());
         double parseDouble = Double.parseDouble(this.lengthInput.getText().toString());
         // An empty or zero waste field leaves wastePercent as it was.
-        double parseDouble2 = !TextUtils.isEmpty(this.wasteInput.getText())
+        double parseDouble2 = !this.wasteInput.getText().toString().matches("-?\\.?")
                 ? Double.parseDouble(this.wasteInput.getText().toString()) : 0.0d;
         if (parseDouble2 != 0.0D) {
             this.wastePercent = parseDouble2;
@@ -162,7 +162,7 @@ public class SlabRectangleFragment extends android.support.v4.app.Fragment {
             // 1.2962963.
             rawVolume = (((parseDouble * width) * (height / 12.0d)) / 27.0d) * ((this.wastePercent / 100.0d) + 1.0d);
             this.secondaryAnswerLayout.setVisibility(View.VISIBLE);
-            this.poundsLabel.setText("60 Pounds bags:");
+            this.poundsLabel.setText("80 Pounds bags:");
             // Multiplies by 45, so 1.2962963 gives 58.33333.
             this.poundsBagsText.setText(roundToFiveDecimals(rawVolume / 0.022222222222222223) + " Bags");
         } else if (this.countryCode.equals("matrix")) {
@@ -175,9 +175,10 @@ public class SlabRectangleFragment extends android.support.v4.app.Fragment {
         }
         this.answerLayout.setVisibility(View.VISIBLE);
         this.resultLayout.setVisibility(View.VISIBLE);
-        this.cubicYardsText.setText(roundToFiveDecimals(rawVolume) + " cubic yards");
-        // Multiplies by 60 and rounds, so 1.2962963 gives 78 bags.
-        this.bagsText.setText(roundToWhole(rawVolume / 0.016666666666666666) + " Bags");
+        this.cubicYardsText.setText(roundToFiveDecimals(rawVolume) + (this.countryCode.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Multiplies
+        // by 60 and rounds, so 1.2962963 gives 78 bags.
+        this.bagsText.setText(roundToWhole(rawVolume / (this.countryCode.equals("matrix") ? 0.764554857984d : 1.0d) / 0.016666666666666666) + " Bags");
     }
 
     /**

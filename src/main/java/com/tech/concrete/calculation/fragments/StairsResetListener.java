@@ -14,6 +14,8 @@ class StairsResetListener implements View.OnClickListener {
         // empty field later reuses the last value.
         this.fragment.edt_width.setText(null);
         this.fragment.edt_height.setText(null);
+        this.fragment.edtGHeight.setText(null);
+        this.fragment.edtGWidth.setText(null);
         this.fragment.edtLength.setText(null);
         this.fragment.edtWaste.setText(null);
         this.fragment.tvVolume.setText(null);

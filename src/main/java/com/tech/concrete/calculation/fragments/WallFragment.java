@@ -185,7 +185,7 @@ public class WallFragment extends Fragment {
         double height = Double.parseDouble(heightInput.getText().toString());
         double length = Double.parseDouble(lengthInput.getText().toString());
         double waste = 0.0;
-        if (!TextUtils.isEmpty(wasteInput.getText())) {
+        if (!wasteInput.getText().toString().matches("-?\\.?")) {
             waste = Double.parseDouble(wasteInput.getText().toString());
         }
         // An empty or zero waste field keeps the current wastePercent.
@@ -199,7 +199,7 @@ public class WallFragment extends Fragment {
             volume = ((length * height) * (width / 12.0)) / 27.0;
             volume *= (wastePercent / 100.0) + 1.0;
             answerSection.setVisibility(View.VISIBLE);
-            poundBagsLabel.setText("60 Pounds bags:");
+            poundBagsLabel.setText("80 Pounds bags:");
             // Dividing by 0.0222… multiplies by 45, so 1.55556 gives 70.0.
             poundBagsText.setText(formatDecimal(volume / 0.022222222222222223D) + " Bags");
         } else if (unitSystem.equals("matrix")) {
@@ -211,10 +211,11 @@ public class WallFragment extends Fragment {
         }
         answerLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
-        answerText.setText(formatDecimal(volume) + " cubic yards");
-        // Dividing by 0.01666… multiplies by 60, then the result is rounded to a whole number:
-        // 1.55556 gives 93.
-        bagsText.setText(new StringBuilder().append(formatWhole(volume / 0.016666666666666666D)).append(" Bags").toString());
+        answerText.setText(formatDecimal(volume) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
+        // by 0.01666… multiplies by 60, then the result is rounded to a whole number: 1.55556
+        // gives 93.
+        bagsText.setText(new StringBuilder().append(formatWhole(volume / (unitSystem.equals("matrix") ? 0.764554857984D : 1.0D) / 0.016666666666666666D)).append(" Bags").toString());
     }
 
     /**
