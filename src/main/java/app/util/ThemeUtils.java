@@ -20,13 +20,13 @@ public class ThemeUtils {
     @TargetApi(21)
     public static int getColorControlHighlight(Context context, int defaultColor) {
         // From API 21 a platform attribute id is used; older versions use the app's own attribute.
-        int i = 0;
+        int attr = 0;
         if (Build.VERSION.SDK_INT >= 21)
-            i = 16843820;
+            attr = android.R.attr.colorControlHighlight;
         else
-            i = AppAttr.colorControlHighlight;
+            attr = AppAttr.colorControlHighlight;
 
-        return resolveColor(context, i, defaultColor);
+        return resolveColor(context, attr, defaultColor);
     }
 
     /**

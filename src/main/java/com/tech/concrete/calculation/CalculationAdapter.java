@@ -62,9 +62,9 @@ public class CalculationAdapter extends RecyclerView.Adapter<CalculationAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameText=(TextView)itemView.findViewById(R.id.txt_name);
-            numberText=(TextView)itemView.findViewById(R.id.txt_no);
-            divider=(View)itemView.findViewById(R.id.view);
+            nameText=itemView.findViewById(R.id.txt_name);
+            numberText=itemView.findViewById(R.id.txt_no);
+            divider=itemView.findViewById(R.id.view);
             // One handler per holder; holders are reused across positions.
             itemView.setOnClickListener(new ItemClickHandler(this, CalculationAdapter.this, itemView));
         }

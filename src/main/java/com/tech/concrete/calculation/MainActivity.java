@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -82,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     boolean adPending;
 
     InterstitialAd interstitialAd;
-    AdLoader consentHelper;
+    AdLoader adLoader;
     DialogBuilder privacyDialog;
 
     void populateNativeAd(NativeBannerAd nativeBannerAd) {
@@ -226,8 +227,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ConsentManager.getInstance().reset();
             finishAffinity();
         } else {
-            consentHelper = new AdLoader(getApplicationContext());
-            consentHelper.load();
+            adLoader = new AdLoader(getApplicationContext());
+            adLoader.load();
         }
     }
 
@@ -263,16 +264,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_setting) {
             startActivity(new Intent(MainActivity.this, Setting_Activity.class));
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             confirmExit();
         }
@@ -293,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         privacyDialog.setTheme(R.style.MyDialogTheme);
         ConsentManager.getInstance().requestConsent(MainActivity.this, privacyDialog);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -302,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         // Must be set before loadNativeBannerAd, because populateNativeAd inflates and builds
@@ -318,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ratingDialogBuilder.setFeedbackListener(new FeedbackListener(this));
         ratingDialogBuilder.build().show();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         layoutManager= new LinearLayoutManager(getApplicationContext(), LinearLayout.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Row clicks are routed to ToggleAdClickListener.

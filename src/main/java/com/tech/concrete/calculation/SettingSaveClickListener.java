@@ -14,18 +14,15 @@ class SettingSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String unit = "";
-        String wast = settingActivity.widthInput.getText().toString();
+        String wasteText = settingActivity.wasteInput.getText().toString();
         // Keeps the text before the first "%", so "7.5%" is saved as "7.5"; an empty field or one
         // holding only "%" gives "".
-        String[] wast1 = wast.split("%", -1);
-        Log.e("string===", "" + wast1[0]);
+        String[] wasteParts = wasteText.split("%", -1);
+        Log.e("string===", "" + wasteParts[0]);
         if (settingActivity.selectedIndex == 0) {
-            unit = wast1[0];
-            settingActivity.savePreferences("us", unit);
+            settingActivity.savePreferences("us", wasteParts[0]);
         } else {
-            unit = wast1[0];
-            settingActivity.savePreferences("matrix", unit);
+            settingActivity.savePreferences("matrix", wasteParts[0]);
         }
 
         // The main screen is started after saving, whichever key was used.

@@ -14,32 +14,32 @@ import android.widget.Spinner;
 public class Setting_Activity extends AppCompatActivity {
     Spinner spinner;
     Button doneButton;
-    EditText widthInput;
-    String country, widthPercent;
+    EditText wasteInput;
+    String unit, wastePercent;
     int selectedIndex = 0;
 
     private void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Settings");
         toolbar.setNavigationOnClickListener(new SettingBackClickListener(this));
 
-        spinner = (Spinner) findViewById(R.id.spinner);
-        doneButton = (Button) findViewById(R.id.done);
-        widthInput = (EditText) findViewById(R.id.edit_width);
+        spinner = findViewById(R.id.spinner);
+        doneButton = findViewById(R.id.done);
+        wasteInput = findViewById(R.id.edit_width);
 
     }
 
     @SuppressLint("ApplySharedPref")
-    public void savePreferences(String country, String width) {
-        // File "pref" holds the country code under "key" and the width text under "key1". commit()
+    public void savePreferences(String unit, String waste) {
+        // File "pref" holds the unit system under "key" and the waste text under "key1". commit()
         // writes synchronously, which the lint suppression covers.
-        SharedPreferences preferences = getSharedPreferences("pref", 0);
+        SharedPreferences preferences = getSharedPreferences("pref", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("key", country);
-        editor.putString("key1", width);
+        editor.putString("key", unit);
+        editor.putString("key1", waste);
         editor.commit();
     }
 
@@ -51,10 +51,10 @@ public class Setting_Activity extends AppCompatActivity {
         setContentView(R.layout.setting);
         initViews();
 
-        SharedPreferences pref = getSharedPreferences("pref", 0);
+        SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
         // Both are null when nothing has been saved yet.
-        country = pref.getString("key", null);
-        widthPercent = pref.getString("key1", null);
+        unit = pref.getString("key", null);
+        wastePercent = pref.getString("key1", null);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                 getApplicationContext(),
@@ -62,18 +62,18 @@ public class Setting_Activity extends AppCompatActivity {
                 );
         adapter.setDropDownViewResource(R.layout.spinner_layout);
         spinner.setAdapter(adapter);
-        if(!TextUtils.isEmpty(country))
+        if(!TextUtils.isEmpty(unit))
         {
             // Any saved value other than "us" selects spinner position 1, so R.array.array must
             // list that option first.
-            selectedIndex =  country.equals("us") ? 0 : 1;
+            selectedIndex =  unit.equals("us") ? 0 : 1;
             spinner.setSelection(selectedIndex);
         }
-        if(!TextUtils.isEmpty(widthPercent)) {
+        if(!TextUtils.isEmpty(wastePercent)) {
             // Shows the saved value with a "%" suffix, or 5% when nothing is saved.
-            widthInput.setText(widthPercent + "%");
+            wasteInput.setText(wastePercent + "%");
         }else{
-            widthInput.setText("5" + "%");
+            wasteInput.setText("5" + "%");
         }
         spinner.setOnItemSelectedListener(new SettingUnitSelectListener(this));
         doneButton.setOnClickListener(new SettingSaveClickListener(this));

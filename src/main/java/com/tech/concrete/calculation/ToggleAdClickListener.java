@@ -15,8 +15,8 @@ class ToggleAdClickListener implements CalculationAdapter.OnItemClickListener {
      * clicks 2, 4 try the interstitial.
      */
     @Override
-    public void onItemClick(View view, int holePosition) {
-        activity.selectedIndex = holePosition;
+    public void onItemClick(View view, int position) {
+        activity.selectedIndex = position;
         activity.clickCount++;
 
         // Every second click shows a loaded interstitial before opening the calculation.

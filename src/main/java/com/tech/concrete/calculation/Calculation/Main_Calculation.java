@@ -52,8 +52,8 @@ public class Main_Calculation extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         // The toolbar becomes the support action bar, so getSupportActionBar below returns it.
         setSupportActionBar(toolbar);
-        ActionBar ab = getSupportActionBar();
-        ab.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
     }
 
@@ -81,13 +81,13 @@ public class Main_Calculation extends AppCompatActivity {
         if (packageInfo != null)
             version = packageInfo.versionName;
 
-        Intent gmail = new Intent(Intent.ACTION_SEND);
-        gmail.setType("message/rfc822");
-        gmail.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
-        gmail.putExtra(Intent.EXTRA_SUBJECT, "Concrete calculator" + version);
-        gmail.putExtra(Intent.EXTRA_TEXT, "\n System Version:" + Build.VERSION.SDK_INT + "\n Display Height  :" + height + "px\n Display Width  :" + width + "px" +
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("message/rfc822");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Concrete calculator" + version);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "\n System Version:" + Build.VERSION.SDK_INT + "\n Display Height  :" + height + "px\n Display Width  :" + width + "px" +
                 "\n\nHave a problem? Please share it with us and we will do our best to solve it!\n");
-        startActivity(Intent.createChooser(gmail, "Send Mail"));
+        startActivity(Intent.createChooser(emailIntent, "Send Mail"));
     }
 
     /**
@@ -98,50 +98,50 @@ public class Main_Calculation extends AppCompatActivity {
     public void showCalculation(String type) {
 
         Fragment fragment = null;
-        ActionBar ab;
+        ActionBar actionBar;
         if (type.equals("Slab Rectangle")) {
             fragment = new SlabRectangleFragment();
             // requireNonNull throws here if there is no support action bar; the other branches do
             // not check.
-            ab = Objects.requireNonNull(getSupportActionBar());
+            actionBar = Objects.requireNonNull(getSupportActionBar());
         } else if (type.equals("Slab Circle")) {
             fragment = new SlabCircleFragment();
-            ab = Objects.requireNonNull(getSupportActionBar());
+            actionBar = Objects.requireNonNull(getSupportActionBar());
         } else if (type.equals("Slab Half Circle")) {
             fragment = new ColumnRoundFragment();
-            ab = getSupportActionBar();
+            actionBar = getSupportActionBar();
         } else if (type.equals("Slab Area")) {
             fragment = new ColumnRoundFragment3();
-            ab = getSupportActionBar();
+            actionBar = getSupportActionBar();
         } else if (type.equals("Curb")) {
             fragment = new CurbFragment();
-            ab = getSupportActionBar();
+            actionBar = getSupportActionBar();
         } else if (type.equals("Curb w/ Gutter")) {
             fragment = new CurbFragment2();
-            ab = getSupportActionBar();
+            actionBar = getSupportActionBar();
         } else if (type.equals("Footing")) {
             fragment = new FootingFragment();
-            ab = getSupportActionBar();
+            actionBar = getSupportActionBar();
         } else if (type.equals("Wall")) {
             fragment = new WallFragment();
-            ab = getSupportActionBar();
+            actionBar = getSupportActionBar();
         } else if (type.equals("Column-Round")) {
             fragment = new ColumnRoundFragment2();
-            ab = getSupportActionBar();
+            actionBar = getSupportActionBar();
         } else if (type.equals("Column-Square")) {
             fragment = new ColumnSquareFragment();
-            ab = getSupportActionBar();
+            actionBar = getSupportActionBar();
         } else {
             // Unknown type: the title is left unchanged.
-            FragmentTransaction fgm = getSupportFragmentManager().beginTransaction();
-            fgm.replace(R.id.container2, fragment);
-            fgm.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container2, fragment);
+            transaction.commit();
             return;
         }
-        ab.setTitle(type);
-        FragmentTransaction fgm = getSupportFragmentManager().beginTransaction();
-        fgm.replace(R.id.container2, fragment);
-        fgm.commit();
+        actionBar.setTitle(type);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container2, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -167,26 +167,26 @@ public class Main_Calculation extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
-        String my_package = getPackageName();
+        String packageName = getPackageName();
         Intent intent;
 
         if (id == R.id.nav_ratting) {
             // Tries the store app link first and falls back to the web page when nothing handles
             // market URIs.
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + my_package)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException anfe) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + my_package)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
         } else if (id == R.id.nav_share) {
 
-            Intent i = new Intent(android.content.Intent.ACTION_SEND);
-            i.setType("text/plain");
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-            i.putExtra(Intent.EXTRA_SUBJECT, "Xyz");
+            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Xyz");
             // The shared text is the link string resource with this package name appended.
-            i.putExtra(Intent.EXTRA_TEXT, getString(R.string.SHARE_APP_LINK) + getPackageName());
-            startActivity(Intent.createChooser(i, "Share Link!"));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.SHARE_APP_LINK) + getPackageName());
+            startActivity(Intent.createChooser(shareIntent, "Share Link!"));
 
         } else if (id == R.id.nav_send) {
             sendFeedbackEmail();
