@@ -55,18 +55,18 @@ public class RippleDrawable extends Drawable implements Animatable {
     private int computeMaxRadius(float x, float y) {
         // Measures to the far edge on each axis. For bounds 0..100 by 0..60 and point (50,30), it
         // uses the left and top edges: sqrt(50² + 30²) = 58.3, which rounds to 58.
-        float top = x < bounds.centerX() ? bounds.right : bounds.left;
-        float bottom = y < bounds.centerY() ? bounds.bottom : bounds.top;
-        return (int) Math.round(Math.sqrt(Math.pow(top - x, 2) + Math.pow(bottom - y, 2)));
+        float farX = x < bounds.centerX() ? bounds.right : bounds.left;
+        float farY = y < bounds.centerY() ? bounds.bottom : bounds.top;
+        return (int) Math.round(Math.sqrt(Math.pow(farX - x, 2) + Math.pow(farY - y, 2)));
     }
 
     /**
      * Acts only when the mode actually changes, so repeating the same mode never restarts the
      * clock.
      */
-    private void setState(int state) {
-        if ((this.mode != state)) {
-            this.mode = state;
+    private void setMode(int mode) {
+        if ((this.mode != mode)) {
+            this.mode = mode;
             if ((this.mode != 0) && (this.mode != 2))
                 start();
             else {
@@ -149,7 +149,7 @@ public class RippleDrawable extends Drawable implements Animatable {
     }
 
     public void reset() {
-        setState(0);
+        setMode(0);
     }
 
     // Returns -1 when no duration applies to the current duration type and mode.
@@ -229,9 +229,9 @@ public class RippleDrawable extends Drawable implements Animatable {
     protected boolean onStateChange(int[] state) {
         boolean result = false;
 
-        boolean sdk_int = StateUtils.hasState(state, android.R.attr.state_pressed);
-        if ((this.pressed != sdk_int)) {
-            this.pressed = sdk_int;
+        boolean pressedNow = StateUtils.hasState(state, android.R.attr.state_pressed);
+        if ((this.pressed != pressedNow)) {
+            this.pressed = pressedNow;
             if (this.pressed) {
                 Rect bounds = getBounds();
 
@@ -242,7 +242,7 @@ public class RippleDrawable extends Drawable implements Animatable {
                         this.targetRadius = computeMaxRadius(bounds.exactCenterX(), bounds.exactCenterY());
                     }
                     updateRipple(bounds.exactCenterX(), bounds.exactCenterY(), 0.0F);
-                    setState(1);
+                    setMode(1);
                 } else if (this.state == 0) {
                     // A press in any other mode under state 0 re-centres the ripple and keeps the
                     // current radius.
@@ -256,9 +256,9 @@ public class RippleDrawable extends Drawable implements Animatable {
                         if ((this.state == 1) || (this.state == -1)) {
                             updateRipple(this.center.x, this.center.y, 0.0F);
                         }
-                        setState(4);
+                        setMode(4);
                     } else {
-                        setState(3);
+                        setMode(3);
                     }
                 }
             }
