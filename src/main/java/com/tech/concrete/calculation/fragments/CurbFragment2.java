@@ -37,19 +37,19 @@ public class CurbFragment2 extends Fragment {
     public RelativeLayout adContainer;
     public LinearLayout adView;
     Context context;
-    EditText edt_height;
-    EditText edt_width;
+    EditText heightInput;
+    EditText widthInput;
 
-    EditText edtGHeight, edtGWidth, edtLength, edtWaste;
-    Button calculate, reset;
-    TextView tvVolume, tvBags, tv60Bags, lblBags60, tvPerimeterAns;
-    RelativeLayout ansLayout, res_layout;
-    String pref;
-    String pref_wast;
+    EditText gutterHeightInput, gutterWidthInput, lengthInput, wasteInput;
+    Button calculateButton, resetButton;
+    TextView volumeText, bagsText, poundBagsCountText, poundBagsLabel, perimeterText;
+    RelativeLayout answerLayout, resultLayout;
+    String unitSystem;
+    String storedWastePercentText;
     View rootView;
 
-    LinearLayout sec_60bags;
-    double wastePercentage;
+    LinearLayout bagsSection;
+    double wastePercent;
 
     /**
      * unregisterView comes first so the ad is not still bound to an earlier view. Every call adds
@@ -57,19 +57,18 @@ public class CurbFragment2 extends Fragment {
      */
     void populateAdView(NativeBannerAd ad) {
         ad.unregisterView();
-        this.adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
+        this.adContainer = getActivity().findViewById(R.id.native_banner_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
         this.adContainer.addView(this.adView);
         ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, ad, true), 0);
-        TextView titleView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        TextView socialContextView = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabelView = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
-        android.widget.Button button = (android.widget.Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        TextView titleView = this.adView.findViewById(R.id.native_ad_title);
+        TextView socialContextView = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabelView = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = this.adView.findViewById(R.id.native_icon_view);
+        android.widget.Button button = this.adView.findViewById(R.id.native_ad_call_to_action);
         button.setText(ad.getAdCallToAction());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the button keeps its space when the ad has
-        // no call to action.
-        button.setVisibility(ad.hasCallToAction() ? 0 : 4);
+        // INVISIBLE rather than GONE keeps the button's space when the ad has no call to action.
+        button.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         titleView.setText(ad.getAdvertiserName());
         socialContextView.setText(ad.getAdSocialContext());
         sponsoredLabelView.setText(ad.getSponsoredTranslation());
@@ -82,23 +81,23 @@ public class CurbFragment2 extends Fragment {
     }
 
     private void bindViews() {
-        edt_height = rootView.findViewById(R.id.edit_height);
-        edt_width = rootView.findViewById(R.id.edit_width);
+        heightInput = rootView.findViewById(R.id.edit_height);
+        widthInput = rootView.findViewById(R.id.edit_width);
 
-        edtGHeight = rootView.findViewById(R.id.edit_g_h);
-        edtGWidth = rootView.findViewById(R.id.edit_g_w);
-        edtLength = rootView.findViewById(R.id.edit_length);
-        edtWaste = rootView.findViewById(R.id.edit_waste);
-        calculate = rootView.findViewById(R.id.calculate);
-        reset = rootView.findViewById(R.id.reset);
-        tvVolume = rootView.findViewById(R.id.txt_answer);
-        ansLayout = rootView.findViewById(R.id.ans_lauout);
-        res_layout = rootView.findViewById(R.id.res);
-        tvBags = rootView.findViewById(R.id.txt1);
-        tv60Bags = rootView.findViewById(R.id.txt2);
-        lblBags60 = rootView.findViewById(R.id.txt_perimeter_ans);
-        tvPerimeterAns = rootView.findViewById(R.id.txt_perimeter_ans1);
-        sec_60bags = rootView.findViewById(R.id.sec_ans);
+        gutterHeightInput = rootView.findViewById(R.id.edit_g_h);
+        gutterWidthInput = rootView.findViewById(R.id.edit_g_w);
+        lengthInput = rootView.findViewById(R.id.edit_length);
+        wasteInput = rootView.findViewById(R.id.edit_waste);
+        calculateButton = rootView.findViewById(R.id.calculate);
+        resetButton = rootView.findViewById(R.id.reset);
+        volumeText = rootView.findViewById(R.id.txt_answer);
+        answerLayout = rootView.findViewById(R.id.ans_lauout);
+        resultLayout = rootView.findViewById(R.id.res);
+        bagsText = rootView.findViewById(R.id.txt1);
+        poundBagsCountText = rootView.findViewById(R.id.txt2);
+        poundBagsLabel = rootView.findViewById(R.id.txt_perimeter_ans);
+        perimeterText = rootView.findViewById(R.id.txt_perimeter_ans1);
+        bagsSection = rootView.findViewById(R.id.sec_ans);
     }
 
 
@@ -151,83 +150,84 @@ public class CurbFragment2 extends Fragment {
             this.context = getActivity();
                 loadBannerAd();
 
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", 0);
-            this.pref = sharedPreferences.getString("key", null);
-            this.pref_wast = sharedPreferences.getString("key1", null);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
+            this.unitSystem = sharedPreferences.getString("key", null);
+            this.storedWastePercentText = sharedPreferences.getString("key1", null);
 
             // With no stored unit the US branch is used.
-            if (TextUtils.isEmpty(this.pref)) {
-                this.pref = "us";
+            if (TextUtils.isEmpty(this.unitSystem)) {
+                this.unitSystem = "us";
             }
 
-            if (TextUtils.isEmpty(this.pref_wast)) {
-                this.wastePercentage = 5;
-                this.edtWaste.setHint("" + this.wastePercentage + "%");
+            if (TextUtils.isEmpty(this.storedWastePercentText)) {
+                this.wastePercent = 5;
+                this.wasteInput.setHint("" + this.wastePercent + "%");
             } else {
                 // A stored waste value must parse as a double; with none, 5 percent applies and is
                 // shown as the hint.
-                this.wastePercentage = Double.parseDouble(this.pref_wast);
-                this.edtWaste.setHint("" + this.wastePercentage + "%");
+                this.wastePercent = Double.parseDouble(this.storedWastePercentText);
+                this.wasteInput.setHint("" + this.wastePercent + "%");
             }
 
-            this.calculate.setOnClickListener(new StairsCalculateListener(this));
-            this.reset.setOnClickListener(new StairsResetListener(this));
+            this.calculateButton.setOnClickListener(new StairsCalculateListener(this));
+            this.resetButton.setOnClickListener(new StairsResetListener(this));
         }
         return this.rootView;
     }
 
     public void calculate() {
-        double width = Double.parseDouble(edt_width.getText().toString());
-        double height = Double.parseDouble(edt_height.getText().toString());
-        double g_h = Double.parseDouble(edtGHeight.getText().toString());
-        double g_w = Double.parseDouble(edtGWidth.getText().toString());
-        double length = Double.parseDouble(edtLength.getText().toString());
-        // An empty or zero waste field keeps the current wastePercentage. A nonzero entry replaces
+        double width = Double.parseDouble(widthInput.getText().toString());
+        double height = Double.parseDouble(heightInput.getText().toString());
+        double gutterHeight = Double.parseDouble(gutterHeightInput.getText().toString());
+        double gutterWidth = Double.parseDouble(gutterWidthInput.getText().toString());
+        double length = Double.parseDouble(lengthInput.getText().toString());
+        // An empty or zero waste field keeps the current wastePercent. A nonzero entry replaces
         // it and stays in effect for later calculations, even after the field is cleared.
         double waste = 0;
 
-        if (!edtWaste.getText().toString().matches("-?\\.?")) {
-            waste = Double.parseDouble(edtWaste.getText().toString());
+        if (!wasteInput.getText().toString().matches("-?\\.?")) {
+            waste = Double.parseDouble(wasteInput.getText().toString());
         }
 
-        if (waste != 0) wastePercentage = waste;
+        if (waste != 0) wastePercent = waste;
 
-        // This stays 0 when pref is neither "us" nor "matrix", so every result then shows zero.
-        double yardVolume = 0.0;
+        // This stays 0 when unitSystem is neither "us" nor "matrix", so every result then shows
+        // zero.
+        double volume = 0.0;
 
-        if (pref.equals("us")) {
+        if (unitSystem.equals("us")) {
             double inchToFeet = 1.0 / 12.0;
             // Inches are turned into feet on each side before multiplying. Example: curb 6 by 12
             // and gutter 6 by 12 give 0.5 + 0.5 = 1 sq ft; a length of 27 ft gives 27 ft3, which
             // is 1 yd3, or 1.05 with 5 percent waste.
             double area = ((width * inchToFeet) * (height * inchToFeet))
-                    + ((g_h * inchToFeet) * (g_w * inchToFeet)); // Area in sq ft
+                    + ((gutterHeight * inchToFeet) * (gutterWidth * inchToFeet)); // Area in sq ft
             double volumeFt3 = area * length;  // ft3
-            yardVolume = volumeFt3 / 27.0;     // Convert to yard3
+            volume = volumeFt3 / 27.0;     // Convert to yard3
 
             // Apply waste
-            yardVolume = yardVolume * (1 + (wastePercentage / 100));
+            volume = volume * (1 + (wastePercent / 100));
 
-            sec_60bags.setVisibility(View.VISIBLE);
-            lblBags60.setText("80 Pounds bags:");
+            bagsSection.setVisibility(View.VISIBLE);
+            poundBagsLabel.setText("80 Pounds bags:");
             // Dividing by 0.0222… is the same as multiplying by 45, so 1.05 gives 47.25.
-            tv60Bags.setText(roundToFiveDecimals(yardVolume / 0.022222222222222223) + " Bags");
+            poundBagsCountText.setText(roundToFiveDecimals(volume / 0.022222222222222223) + " Bags");
         }
-        else if (pref.equals("matrix")) {
+        else if (unitSystem.equals("matrix")) {
             // Each side is divided by 100 to turn cm into metres, so 50 by 20 cm gives 0.1 m2.
-            double area = ((width / 100) * (height / 100)) + ((g_h / 100) * (g_w / 100)); // converting cm to m
+            double area = ((width / 100) * (height / 100)) + ((gutterHeight / 100) * (gutterWidth / 100)); // converting cm to m
             double volumeMeters = area * length; // assuming 'length' given in meters
 
-            yardVolume = volumeMeters * (1 + (wastePercentage / 100));
+            volume = volumeMeters * (1 + (wastePercent / 100));
         }
 
         // Show results
-        ansLayout.setVisibility(View.VISIBLE);
-        res_layout.setVisibility(View.VISIBLE);
-        tvVolume.setText(roundToFiveDecimals(yardVolume) + (pref.equals("matrix") ? " cubic meters" : " cubic yards"));
+        answerLayout.setVisibility(View.VISIBLE);
+        resultLayout.setVisibility(View.VISIBLE);
+        volumeText.setText(roundToFiveDecimals(volume) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
         // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
         // by 0.0166… is the same as multiplying by 60, then rounded to whole: 1.05 gives 63.
-        tvBags.setText(roundToWhole(yardVolume / (pref.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666) + " Bags");
+        bagsText.setText(roundToWhole(volume / (unitSystem.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666) + " Bags");
     }
 
     /**

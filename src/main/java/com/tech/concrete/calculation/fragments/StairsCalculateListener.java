@@ -18,16 +18,16 @@ class StairsCalculateListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (TextUtils.isEmpty(this.fragment.edt_width.getText().toString()) || this.fragment.edt_width.getText().toString().matches("-?\\.?")) {
-            this.fragment.edt_width.setError(this.fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.edt_height.getText().toString()) || this.fragment.edt_height.getText().toString().matches("-?\\.?")) {
-            this.fragment.edt_height.setError(this.fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.edtGHeight.getText().toString()) || this.fragment.edtGHeight.getText().toString().matches("-?\\.?")) {
-            this.fragment.edtGHeight.setError(this.fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.edtGWidth.getText().toString()) || this.fragment.edtGWidth.getText().toString().matches("-?\\.?")) {
-            this.fragment.edtGWidth.setError(this.fragment.getString(R.string.EditTextError));
-        } else if (TextUtils.isEmpty(this.fragment.edtLength.getText().toString()) || this.fragment.edtLength.getText().toString().matches("-?\\.?")) {
-            this.fragment.edtLength.setError(this.fragment.getString(R.string.EditTextError));
+        if (TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) || this.fragment.widthInput.getText().toString().matches("-?\\.?")) {
+            this.fragment.widthInput.setError(this.fragment.getString(R.string.EditTextError));
+        } else if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().matches("-?\\.?")) {
+            this.fragment.heightInput.setError(this.fragment.getString(R.string.EditTextError));
+        } else if (TextUtils.isEmpty(this.fragment.gutterHeightInput.getText().toString()) || this.fragment.gutterHeightInput.getText().toString().matches("-?\\.?")) {
+            this.fragment.gutterHeightInput.setError(this.fragment.getString(R.string.EditTextError));
+        } else if (TextUtils.isEmpty(this.fragment.gutterWidthInput.getText().toString()) || this.fragment.gutterWidthInput.getText().toString().matches("-?\\.?")) {
+            this.fragment.gutterWidthInput.setError(this.fragment.getString(R.string.EditTextError));
+        } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().matches("-?\\.?")) {
+            this.fragment.lengthInput.setError(this.fragment.getString(R.string.EditTextError));
         } else {
             // The keyboard is hidden only after a calculation that passed every check.
             this.fragment.calculate();

@@ -12,14 +12,14 @@ class StairsResetListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clearing the waste field doesn't reset the fragment's stored waste percentage, so an
         // empty field later reuses the last value.
-        this.fragment.edt_width.setText(null);
-        this.fragment.edt_height.setText(null);
-        this.fragment.edtGHeight.setText(null);
-        this.fragment.edtGWidth.setText(null);
-        this.fragment.edtLength.setText(null);
-        this.fragment.edtWaste.setText(null);
-        this.fragment.tvVolume.setText(null);
-        this.fragment.ansLayout.setVisibility(View.GONE);
-        this.fragment.res_layout.setVisibility(View.GONE);
+        this.fragment.widthInput.setText(null);
+        this.fragment.heightInput.setText(null);
+        this.fragment.gutterHeightInput.setText(null);
+        this.fragment.gutterWidthInput.setText(null);
+        this.fragment.lengthInput.setText(null);
+        this.fragment.wasteInput.setText(null);
+        this.fragment.volumeText.setText(null);
+        this.fragment.answerLayout.setVisibility(View.GONE);
+        this.fragment.resultLayout.setVisibility(View.GONE);
     }
 }
