@@ -2,7 +2,6 @@ package com.tech.concrete.calculation.fragments;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
 
 import com.tech.concrete.calculation.Calculation.Main_Calculation;
 import com.tech.concrete.calculation.R;
@@ -20,23 +19,19 @@ class ColumnRectangleCalculateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditText editText;
         // Screens only empty text and a lone "-", "." or "-." before calculate parses the fields.
         if (!TextUtils.isEmpty(this.fragment.widthInput.getText().toString()) && !this.fragment.widthInput.getText().toString().matches("-?\\.?")) {
             if (TextUtils.isEmpty(this.fragment.heightInput.getText().toString()) || this.fragment.heightInput.getText().toString().matches("-?\\.?")) {
-                editText = this.fragment.heightInput;
-                editText.setError(this.fragment.getString(R.string.EditTextError));
+                this.fragment.heightInput.setError(this.fragment.getString(R.string.EditTextError));
             } else if (TextUtils.isEmpty(this.fragment.lengthInput.getText().toString()) || this.fragment.lengthInput.getText().toString().matches("-?\\.?")) {
-                editText = this.fragment.lengthInput;
-                editText.setError(this.fragment.getString(R.string.EditTextError));
+                this.fragment.lengthInput.setError(this.fragment.getString(R.string.EditTextError));
             } else {
                 this.fragment.calculate();
                 // The keyboard is hidden only after calculate returns.
                 Main_Calculation.hideKeyboard(this.fragment.getContext(), view);
             }
         } else {
-            editText = this.fragment.widthInput;
-            editText.setError(this.fragment.getString(R.string.EditTextError));
+            this.fragment.widthInput.setError(this.fragment.getString(R.string.EditTextError));
         }
     }
 }

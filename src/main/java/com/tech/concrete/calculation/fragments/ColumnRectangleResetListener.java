@@ -19,8 +19,8 @@ class ColumnRectangleResetListener implements View.OnClickListener {
         this.fragment.lengthInput.setText(null);
         this.fragment.wasteInput.setText(null);
         this.fragment.answerText.setText(null);
-        // 8 is View.GONE, so the hidden areas take no layout space.
-        this.fragment.answerLayout.setVisibility(8);
-        this.fragment.resultLayout.setVisibility(8);
+        // GONE collapses the hidden areas so they take no layout space.
+        this.fragment.answerLayout.setVisibility(View.GONE);
+        this.fragment.resultLayout.setVisibility(View.GONE);
     }
 }

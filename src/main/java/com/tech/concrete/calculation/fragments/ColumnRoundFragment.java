@@ -36,9 +36,9 @@ public class ColumnRoundFragment extends android.support.v4.app.Fragment {
     EditText wasteInput;
     EditText widthInput;
     Button calculateButton;
-    TextView cubicYardsText;
+    TextView volumeText;
     Context context;
-    String countryCode = null;
+    String unitSystem = null;
     RelativeLayout resultLayout;
     View rootView;
     Button resetButton;
@@ -57,44 +57,44 @@ public class ColumnRoundFragment extends android.support.v4.app.Fragment {
      */
     void showNativeAd(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
-        this.adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
+        this.adContainer = getActivity().findViewById(R.id.native_banner_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
         this.adContainer.addView(this.adView);
         ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, nativeBannerAd, true), 0);
-        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
-        android.widget.Button button = (android.widget.Button) this.adView.findViewById(R.id.native_ad_call_to_action);
-        button.setText(nativeBannerAd.getAdCallToAction());
+        TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = this.adView.findViewById(R.id.native_icon_view);
+        android.widget.Button nativeAdCallToAction = this.adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the row does not shift when the
         // ad has no call to action.
-        button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        textView.setText(nativeBannerAd.getAdvertiserName());
-        textView2.setText(nativeBannerAd.getAdSocialContext());
-        textView3.setText(nativeBannerAd.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // Only the title and the button are clickable. The icon is passed to
         // registerViewForInteraction separately.
-        List<View> arrayList = new ArrayList();
-        arrayList.add(textView);
-        arrayList.add(button);
-        nativeBannerAd.registerViewForInteraction(this.adView, adIconView, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeBannerAd.registerViewForInteraction(this.adView, nativeAdIconView, clickableViews);
     }
 
     private void bindViews() {
-        this.heightInput = (EditText) this.rootView.findViewById(R.id.edit_height);
-        this.widthInput = (EditText) this.rootView.findViewById(R.id.edit_width);
-        this.wasteInput = (EditText) this.rootView.findViewById(R.id.edit_waste);
-        this.calculateButton = (Button) this.rootView.findViewById(R.id.calculate);
-        this.resetButton = (Button) this.rootView.findViewById(R.id.reset);
-        this.cubicYardsText = (TextView) this.rootView.findViewById(R.id.txt_answer);
-        this.answerLayout = (RelativeLayout) this.rootView.findViewById(R.id.ans_lauout);
-        this.resultLayout = (RelativeLayout) this.rootView.findViewById(R.id.res);
-        this.bagsText = (TextView) this.rootView.findViewById(R.id.txt1);
-        this.poundsBagsText = (TextView) this.rootView.findViewById(R.id.txt2);
-        this.poundsLabel = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans);
-        this.perimeterAnswerText = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans1);
-        this.secondaryAnswerLayout = (LinearLayout) this.rootView.findViewById(R.id.sec_ans);
+        this.heightInput = this.rootView.findViewById(R.id.edit_height);
+        this.widthInput = this.rootView.findViewById(R.id.edit_width);
+        this.wasteInput = this.rootView.findViewById(R.id.edit_waste);
+        this.calculateButton = this.rootView.findViewById(R.id.calculate);
+        this.resetButton = this.rootView.findViewById(R.id.reset);
+        this.volumeText = this.rootView.findViewById(R.id.txt_answer);
+        this.answerLayout = this.rootView.findViewById(R.id.ans_lauout);
+        this.resultLayout = this.rootView.findViewById(R.id.res);
+        this.bagsText = this.rootView.findViewById(R.id.txt1);
+        this.poundsBagsText = this.rootView.findViewById(R.id.txt2);
+        this.poundsLabel = this.rootView.findViewById(R.id.txt_perimeter_ans);
+        this.perimeterAnswerText = this.rootView.findViewById(R.id.txt_perimeter_ans1);
+        this.secondaryAnswerLayout = this.rootView.findViewById(R.id.sec_ans);
     }
 
     private void loadNativeAd() {
@@ -122,13 +122,13 @@ public class ColumnRoundFragment extends android.support.v4.app.Fragment {
             bindViews();
             this.context = getActivity();
             loadNativeAd();
-            // "key" holds the country code and "key1" holds the waste percentage as text. A
+            // "key" holds the unit system and "key1" holds the waste percentage as text. A
             // missing or empty value falls back to "us" and 5.
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", 0);
-            this.countryCode = sharedPreferences.getString("key", null);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
+            this.unitSystem = sharedPreferences.getString("key", null);
             this.wastePercentText = sharedPreferences.getString("key1", null);
-            if (TextUtils.isEmpty(this.countryCode)) {
-                this.countryCode = "us";
+            if (TextUtils.isEmpty(this.unitSystem)) {
+                this.unitSystem = "us";
             }
             if (TextUtils.isEmpty(this.wastePercentText)) {
                 this.wastePercent = 5.0d;
@@ -151,32 +151,32 @@ public class ColumnRoundFragment extends android.support.v4.app.Fragment {
     public void calculate() {
         double width = Double.parseDouble(this.widthInput.getText().toString());
         double height = Double.parseDouble(this.heightInput.getText().toString());
-        double d = !this.wasteInput.getText().toString().matches("-?\\.?") ? Double.parseDouble(this.wasteInput.getText().toString()) : 0.0d;
-        if (d != 0.0d) {
-            this.wastePercent = d;
+        double waste = !this.wasteInput.getText().toString().matches("-?\\.?") ? Double.parseDouble(this.wasteInput.getText().toString()) : 0.0d;
+        if (waste != 0.0d) {
+            this.wastePercent = waste;
         }
         // Half of a circle: width 2 and height 12 give π·4·(12/12)/27/2 ≈ 0.23271, or 0.24435
         // with 5% waste. Metric takes the height in cm and gives cubic meters.
-        double rawVolume = ((3.141592653589793d * Math.pow(width, 2.0d)) * (height / 12.0d)) / 27.0d / 2.0d;
-        if (this.countryCode.equals("matrix")) {
-            rawVolume = ((3.141592653589793d * Math.pow(width, 2.0d)) * (height / 100.0d)) / 2.0d;
+        double rawVolume = ((Math.PI * Math.pow(width, 2.0d)) * (height / 12.0d)) / 27.0d / 2.0d;
+        if (this.unitSystem.equals("matrix")) {
+            rawVolume = ((Math.PI * Math.pow(width, 2.0d)) * (height / 100.0d)) / 2.0d;
         }
         rawVolume *= (this.wastePercent / 100.0d) + 1.0d;
         // Bag counts divide the volume by the yield of one bag
-        if (this.countryCode.equals("us")) {
+        if (this.unitSystem.equals("us")) {
             this.secondaryAnswerLayout.setVisibility(View.VISIBLE);
             this.poundsLabel.setText("80 Pounds bags:");
             // Dividing by 0.0222… is the same as multiplying by 45, so 0.2443461 gives 10.99557
-            // bags. This row is set only for "us"; for other codes its visibility is left
+            // bags. This row is set only for "us"; for other unit systems its visibility is left
             // unchanged.
             this.poundsBagsText.setText(roundToFiveDecimals(rawVolume / 0.022222222222222223) + " Bags");
         }
         this.answerLayout.setVisibility(View.VISIBLE);
         this.resultLayout.setVisibility(View.VISIBLE);
-        this.cubicYardsText.setText(roundToFiveDecimals(rawVolume) + (this.countryCode.equals("matrix") ? " cubic meters" : " cubic yards"));
+        this.volumeText.setText(roundToFiveDecimals(rawVolume) + (this.unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
         // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. This
         // multiplies by 60 and rounds to a whole number, so 0.2443461 gives 15 bags.
-        this.bagsText.setText(roundToWhole(rawVolume / (this.countryCode.equals("matrix") ? 0.764554857984d : 1.0d) / 0.016666666666666666) + " Bags");
+        this.bagsText.setText(roundToWhole(rawVolume / (this.unitSystem.equals("matrix") ? 0.764554857984d : 1.0d) / 0.016666666666666666) + " Bags");
     }
 
     /**

@@ -78,19 +78,19 @@ public class ColumnRoundFragment2 extends android.support.v4.app.Fragment {
     }
 
     private void bindViews() {
-        heightInput = (EditText) rootView.findViewById(R.id.edit_height);
-        widthInput = (EditText) rootView.findViewById(R.id.edit_width);
-        wasteInput = (EditText) rootView.findViewById(R.id.edit_waste);
-        calculateButton = (Button) rootView.findViewById(R.id.calculate);
-        resetButton = (Button) rootView.findViewById(R.id.reset);
-        volumeText = (TextView) rootView.findViewById(R.id.txt_answer);
-        answerLayout = (RelativeLayout) rootView.findViewById(R.id.ans_lauout);
-        resultLayout = (RelativeLayout) rootView.findViewById(R.id.res);
-        bagsText = (TextView) rootView.findViewById(R.id.txt1);
-        poundBagsCountText = (TextView) rootView.findViewById(R.id.txt2);
-        poundBagsLabel = (TextView) rootView.findViewById(R.id.txt_perimeter_ans);
-        perimeterText = (TextView) rootView.findViewById(R.id.txt_perimeter_ans1);
-        bagsSection = (LinearLayout) rootView.findViewById(R.id.sec_ans);
+        heightInput = rootView.findViewById(R.id.edit_height);
+        widthInput = rootView.findViewById(R.id.edit_width);
+        wasteInput = rootView.findViewById(R.id.edit_waste);
+        calculateButton = rootView.findViewById(R.id.calculate);
+        resetButton = rootView.findViewById(R.id.reset);
+        volumeText = rootView.findViewById(R.id.txt_answer);
+        answerLayout = rootView.findViewById(R.id.ans_lauout);
+        resultLayout = rootView.findViewById(R.id.res);
+        bagsText = rootView.findViewById(R.id.txt1);
+        poundBagsCountText = rootView.findViewById(R.id.txt2);
+        poundBagsLabel = rootView.findViewById(R.id.txt_perimeter_ans);
+        perimeterText = rootView.findViewById(R.id.txt_perimeter_ans1);
+        bagsSection = rootView.findViewById(R.id.sec_ans);
     }
 
     private void loadAd() {
@@ -106,20 +106,20 @@ public class ColumnRoundFragment2 extends android.support.v4.app.Fragment {
     void inflateAdView(NativeBannerAd nativeBannerAd) {
         // Detaches the ad from any view it was bound to before binding it to the new one.
         nativeBannerAd.unregisterView();
-        adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
+        adContainer = getActivity().findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching so the next line can add it to the container exactly once.
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, adContainer, false);
         adContainer.addView(adView);
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(context, nativeBannerAd, true);
         // Index 0 puts the AdChoices icon before any other child of its container.
         adChoicesContainer.addView(adChoicesView, 0);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        android.widget.Button nativeAdCallToAction = (android.widget.Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+        android.widget.Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -139,53 +139,53 @@ public class ColumnRoundFragment2 extends android.support.v4.app.Fragment {
      * NumberFormatException on empty or non-numeric text.
      */
     public void calculate() {
-        double length;
-        double wasteMaterial = 0, diameter = Double.parseDouble(widthInput.getText().toString()), height = Double.parseDouble(heightInput.getText().toString());
-        if (!wasteInput.getText().toString().matches("-?\\.?")) wasteMaterial = Double.parseDouble(wasteInput.getText().toString());
+        double volume;
+        double waste = 0, diameter = Double.parseDouble(widthInput.getText().toString()), height = Double.parseDouble(heightInput.getText().toString());
+        if (!wasteInput.getText().toString().matches("-?\\.?")) waste = Double.parseDouble(wasteInput.getText().toString());
 
         // An empty field or a typed 0 leaves wastePercent as it was, so a waste value entered once
         // stays in use for later calculations.
-        if (wasteMaterial != 0) wastePercent = Double.parseDouble(wasteInput.getText().toString());
+        if (waste != 0) wastePercent = Double.parseDouble(wasteInput.getText().toString());
 
         if (unitSystem.equals("us")) {
             // Width is divided by 12, squared, multiplied by pi and the height, then divided by
             // 27. Diameter 12 and height 9 with 5% waste give 1 × 3.14159 × 9 / 27 × 1.05 ≈
             // 1.09956.
-            length = Math.pow(diameter/12, 2)*(3.14159265358979323846)*height/27*(1+(wastePercent/100));
+            volume = Math.pow(diameter/12, 2)*Math.PI*height/27*(1+(wastePercent/100));
             bagsSection.setVisibility(View.VISIBLE);
             poundBagsLabel.setText("80 Pounds bags:");
             // Dividing by 60/2700 multiplies by 45, so 1.09956 gives about 49.48008 bags.
-            poundBagsCountText.setText(roundFiveDecimals(length/(60/2700.0))+" Bags");
+            poundBagsCountText.setText(roundFiveDecimals(volume/(60/2700.0))+" Bags");
         }
         else if (unitSystem.equals("matrix"))
-            length = (3.14159265358979323846)*(Math.pow(diameter/100, 2))*height*(1 + (wastePercent/100));
+            volume = Math.PI*(Math.pow(diameter/100, 2))*height*(1 + (wastePercent/100));
         else
-            length = 0;
+            volume = 0;
 
         // The bags section is made visible only in the "us" branch; the other branches leave its
         // visibility unchanged.
         answerLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
 
-        volumeText.setText(roundFiveDecimals(length) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        volumeText.setText(roundFiveDecimals(volume) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
         // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
         // by 80/4800 multiplies by 60, so 1.09956 gives 65.97, shown as 66 bags.
-        bagsText.setText((roundWhole(length/(unitSystem.equals("matrix") ? 0.764554857984 : 1)/(80/4800.0)))+" Bags");
+        bagsText.setText((roundWhole(volume/(unitSystem.equals("matrix") ? 0.764554857984 : 1)/(80/4800.0)))+" Bags");
     }
 
     // rounds to a whole number
     double roundWhole (double d){
         // The pattern allows no fraction digits, so DecimalFormat's default HALF_EVEN mode rounds
         // a tie to the even neighbour: 48.5 gives 48 and 49.5 gives 50.
-        DecimalFormat twoDecimal = new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US));
-        return Double.valueOf(twoDecimal.format(d));
+        DecimalFormat decimalFormat = new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US));
+        return Double.valueOf(decimalFormat.format(d));
     }
 
     // rounds to at most five decimal places
     double roundFiveDecimals (double d){
         // 49.480084 formats as "49.48008"; trailing zeros are dropped.
-        DecimalFormat twoDecimal = new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US));
-        return Double.valueOf(twoDecimal.format(d));
+        DecimalFormat decimalFormat = new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US));
+        return Double.valueOf(decimalFormat.format(d));
     }
 
 }

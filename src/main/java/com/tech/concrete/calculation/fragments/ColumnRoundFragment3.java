@@ -33,14 +33,14 @@ public class ColumnRoundFragment3 extends Fragment {
     EditText heightInput;
     EditText widthInput;
 
-    TextView perimeterAnswer;
-    TextView perimeterAnswerExtra;
+    TextView poundBagsLabel;
+    TextView perimeterText;
     Button calculateButton;
     Button resetButton;
     TextView answerText;
     TextView bagsText;
     TextView cubicYardsLabel;
-    TextView bagsLabel;
+    TextView poundBagsText;
     Context context;
     public NativeBannerAd nativeBannerAd;
     public LinearLayout adView;
@@ -63,7 +63,7 @@ public class ColumnRoundFragment3 extends Fragment {
             loadNativeAd();
             // "key" holds the unit system and "key1" the waste percent; a missing or empty value
             // falls back to "us" and 5.
-            SharedPreferences settings = getContext().getSharedPreferences("pref", 0);
+            SharedPreferences settings = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
             unitSystem = settings.getString("key", null);
             wastePercentText = settings.getString("key1", null);
             if (TextUtils.isEmpty(unitSystem)) {
@@ -131,20 +131,20 @@ public class ColumnRoundFragment3 extends Fragment {
 
 
     private void bindViews() {
-        heightInput = (EditText) rootView.findViewById(R.id.edit_height);
-        widthInput = (EditText) rootView.findViewById(R.id.edit_width);
-        wasteInput = (EditText) rootView.findViewById(R.id.edit_waste);
-        calculateButton = (Button) rootView.findViewById(R.id.calculate);
-        resetButton = (Button) rootView.findViewById(R.id.reset);
-        answerText = (TextView) rootView.findViewById(R.id.txt_answer);
-        answerLayout = (RelativeLayout) rootView.findViewById(R.id.ans_lauout);
-        cubicYardsLabel = (TextView) rootView.findViewById(R.id.txt);
-        resultLayout = (RelativeLayout) rootView.findViewById(R.id.res);
-        bagsText = (TextView) rootView.findViewById(R.id.txt1);
-        bagsLabel = (TextView) rootView.findViewById(R.id.txt2);
-        perimeterAnswer = (TextView) rootView.findViewById(R.id.txt_perimeter_ans);
-        perimeterAnswerExtra = (TextView) rootView.findViewById(R.id.txt_perimeter_ans1);
-        secondaryAnswerLayout = (LinearLayout) rootView.findViewById(R.id.sec_ans);
+        heightInput = rootView.findViewById(R.id.edit_height);
+        widthInput = rootView.findViewById(R.id.edit_width);
+        wasteInput = rootView.findViewById(R.id.edit_waste);
+        calculateButton = rootView.findViewById(R.id.calculate);
+        resetButton = rootView.findViewById(R.id.reset);
+        answerText = rootView.findViewById(R.id.txt_answer);
+        answerLayout = rootView.findViewById(R.id.ans_lauout);
+        cubicYardsLabel = rootView.findViewById(R.id.txt);
+        resultLayout = rootView.findViewById(R.id.res);
+        bagsText = rootView.findViewById(R.id.txt1);
+        poundBagsText = rootView.findViewById(R.id.txt2);
+        poundBagsLabel = rootView.findViewById(R.id.txt_perimeter_ans);
+        perimeterText = rootView.findViewById(R.id.txt_perimeter_ans1);
+        secondaryAnswerLayout = rootView.findViewById(R.id.sec_ans);
 
 
     }
@@ -165,37 +165,37 @@ public class ColumnRoundFragment3 extends Fragment {
     public void calculate() {
         double width = Double.parseDouble(widthInput.getText().toString());
         double height = Double.parseDouble(heightInput.getText().toString());
-        double wasteTemp=0;
+        double waste=0;
 
 
         if (!wasteInput.getText().toString().matches("-?\\.?"))
 
 
-            wasteTemp= Double.parseDouble(wasteInput.getText().toString());
+            waste= Double.parseDouble(wasteInput.getText().toString());
         // A waste of 0 or an empty field keeps the current percent. A typed value replaces it for
         // all later calculations.
-        if (wasteTemp != 0)
-            wastePercent = wasteTemp;
-        double cubicYards=0;
+        if (waste != 0)
+            wastePercent = waste;
+        double volume=0;
         // Only "us" and "matrix" are handled. Any other value leaves the volume at 0.
         if (unitSystem.equals("us")) {
             // Example: height 6, width 54, waste 5 gives 6/12 = 0.5, times 54 = 27, /27 = 1, times
             // 1.05 = 1.05.
-            cubicYards = (((height / 12) * width) / 27) * ((wastePercent / 100) + 1);
+            volume = (((height / 12) * width) / 27) * ((wastePercent / 100) + 1);
             secondaryAnswerLayout.setVisibility(View.VISIBLE);
-            perimeterAnswer.setText("80 Pounds bags:");
-            bagsLabel.setText(formatFiveDecimals((cubicYards / 0.022222222222222223)) + " Bags");
+            poundBagsLabel.setText("80 Pounds bags:");
+            poundBagsText.setText(formatFiveDecimals((volume / 0.022222222222222223)) + " Bags");
 
 
         } else if (unitSystem.equals("matrix")) {
             // Example: height 10, width 20, waste 5 gives 0.1 * 20 = 2, times 1.05 = 2.1.
-            cubicYards = (((height / 100) * width) * ((wastePercent / 100) + 1));
+            volume = (((height / 100) * width) * ((wastePercent / 100) + 1));
         }
         answerLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
-        answerText.setText(formatFiveDecimals(cubicYards) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        answerText.setText(formatFiveDecimals(volume) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
         // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags.
-        bagsText.setText(formatWhole((cubicYards / (unitSystem.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666)) + " Bags");
+        bagsText.setText(formatWhole((volume / (unitSystem.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666)) + " Bags");
 
 
     }
@@ -204,15 +204,15 @@ public class ColumnRoundFragment3 extends Fragment {
      * Rounds to at most five decimals, using DecimalFormat's default half-even rounding, then
      * parses the text back to a double.
      */
-    double formatFiveDecimals(double total_amount) {
-        return Double.valueOf(new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US)).format(total_amount));
+    double formatFiveDecimals(double number) {
+        return Double.valueOf(new DecimalFormat(".#####", DecimalFormatSymbols.getInstance(Locale.US)).format(number));
     }
 
     /**
      * Rounds to a whole number: 63.0 formats as "63.", which parses back as 63.0.
      */
-    double formatWhole(double total_amount) {
-        return Double.valueOf(new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US)).format(total_amount));
+    double formatWhole(double number) {
+        return Double.valueOf(new DecimalFormat(".", DecimalFormatSymbols.getInstance(Locale.US)).format(number));
     }
 
 

@@ -74,9 +74,9 @@ public class ColumnSquareFragment extends Fragment {
 
             loadAd();
 
-            // Mode 0 is MODE_PRIVATE. "key" holds the unit system and "key1" holds the waste
+            // "key" holds the unit system and "key1" holds the waste
             // percent as text.
-            SharedPreferences prefs = getContext().getSharedPreferences("pref", 0);
+            SharedPreferences prefs = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
             unitSystem = prefs.getString("key", null);
             wasteSetting = prefs.getString("key1", null);
             if (TextUtils.isEmpty(unitSystem)) {
@@ -84,11 +84,11 @@ public class ColumnSquareFragment extends Fragment {
             }
             if (TextUtils.isEmpty(wasteSetting)) {
                 wastePercent = 5.0;
-                wasteInput.setHint(new StringBuilder().append("").append(wastePercent).append("%").toString());
+                wasteInput.setHint("" + wastePercent + "%");
             } else {
                 // Throws NumberFormatException if the stored text is not a number.
                 wastePercent = Double.parseDouble(wasteSetting);
-                wasteInput.setHint(new StringBuilder().append("").append(wastePercent).append("%").toString());
+                wasteInput.setHint("" + wastePercent + "%");
             }
             calculateButton.setOnClickListener(new ColumnSquareCalculateListener(this));
 
@@ -213,7 +213,7 @@ public class ColumnSquareFragment extends Fragment {
         // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
         // by 0.01666… multiplies by 60, then the result is rounded to a whole number: 0.38889
         // gives 23.
-        bagsText.setText(new StringBuilder().append(formatWhole(volume / (unitSystem.equals("matrix") ? 0.764554857984D : 1.0D) / 0.016666666666666666D)).append(" Bags").toString());
+        bagsText.setText(formatWhole(volume / (unitSystem.equals("matrix") ? 0.764554857984D : 1.0D) / 0.016666666666666666D) + " Bags");
     }
 
     /**

@@ -61,7 +61,7 @@ public class CurbFragment extends android.support.v4.app.Fragment {
             bindViews();
             this.context = getActivity();
             loadAd();
-            SharedPreferences sharedPref = getContext().getSharedPreferences("pref", 0);
+            SharedPreferences sharedPref = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
             this.unitSystem = sharedPref.getString("key", null);
             this.storedWastePercentText = sharedPref.getString("key1", null);
             if (TextUtils.isEmpty(this.unitSystem)) {
@@ -82,20 +82,20 @@ public class CurbFragment extends android.support.v4.app.Fragment {
     }
 
     private void bindViews() {
-        this.heightInput = (EditText) this.rootView.findViewById(R.id.edit_height);
-        this.widthInput = (EditText) this.rootView.findViewById(R.id.edit_width);
-        this.lengthInput = (EditText) this.rootView.findViewById(R.id.edit_length);
-        this.wasteInput = (EditText) this.rootView.findViewById(R.id.edit_waste);
-        this.calculateButton = (Button) this.rootView.findViewById(R.id.calculate);
-        this.resetButton = (Button) this.rootView.findViewById(R.id.reset);
-        this.volumeText = (TextView) this.rootView.findViewById(R.id.txt_answer);
-        this.answerLayout = (RelativeLayout) this.rootView.findViewById(R.id.ans_lauout);
-        this.resultLayout = (RelativeLayout) this.rootView.findViewById(R.id.res);
-        this.bagsText = (TextView) this.rootView.findViewById(R.id.txt1);
-        this.poundBagsCountText = (TextView) this.rootView.findViewById(R.id.txt2);
-        this.poundBagsLabel = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans);
-        this.perimeterText = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans1);
-        this.bagsSection = (LinearLayout) this.rootView.findViewById(R.id.sec_ans);
+        this.heightInput = this.rootView.findViewById(R.id.edit_height);
+        this.widthInput = this.rootView.findViewById(R.id.edit_width);
+        this.lengthInput = this.rootView.findViewById(R.id.edit_length);
+        this.wasteInput = this.rootView.findViewById(R.id.edit_waste);
+        this.calculateButton = this.rootView.findViewById(R.id.calculate);
+        this.resetButton = this.rootView.findViewById(R.id.reset);
+        this.volumeText = this.rootView.findViewById(R.id.txt_answer);
+        this.answerLayout = this.rootView.findViewById(R.id.ans_lauout);
+        this.resultLayout = this.rootView.findViewById(R.id.res);
+        this.bagsText = this.rootView.findViewById(R.id.txt1);
+        this.poundBagsCountText = this.rootView.findViewById(R.id.txt2);
+        this.poundBagsLabel = this.rootView.findViewById(R.id.txt_perimeter_ans);
+        this.perimeterText = this.rootView.findViewById(R.id.txt_perimeter_ans1);
+        this.bagsSection = this.rootView.findViewById(R.id.sec_ans);
     }
 
     private void loadAd() {
@@ -110,20 +110,20 @@ public class CurbFragment extends android.support.v4.app.Fragment {
      */
     void inflateAdView(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
-        this.adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
+        this.adContainer = getActivity().findViewById(R.id.native_banner_ad_container);
         // attachToRoot is false because the view is added explicitly on the next line.
         this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
         this.adContainer.addView(this.adView);
         AdChoicesView adChoicesView = new AdChoicesView(this.context, nativeBannerAd, true);
         ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(adChoicesView, 0);
-        TextView nativeAdTitle = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
-        android.widget.Button nativeAdCallToAction = (android.widget.Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = this.adView.findViewById(R.id.native_icon_view);
+        android.widget.Button nativeAdCallToAction = this.adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
-        // 0 is VISIBLE and 4 is INVISIBLE, so a missing call to action keeps its space.
-        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? 0 : 4);
+        // INVISIBLE rather than GONE keeps the space of a missing call to action.
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
         nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
         sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
@@ -138,40 +138,40 @@ public class CurbFragment extends android.support.v4.app.Fragment {
      * "-." values before this runs.
      */
     public void calculate() {
-        double length;
-        double wasteMaterial = 0.0d;
+        double volume;
+        double waste = 0.0d;
         double width = Double.parseDouble(this.widthInput.getText().toString());
         double height = Double.parseDouble(this.heightInput.getText().toString());
-        double nonBarCount = Double.parseDouble(this.lengthInput.getText().toString());
+        double length = Double.parseDouble(this.lengthInput.getText().toString());
         if (!this.wasteInput.getText().toString().matches("-?\\.?")) {
-            wasteMaterial = Double.parseDouble(this.wasteInput.getText().toString());
+            waste = Double.parseDouble(this.wasteInput.getText().toString());
         }
         // An empty waste field or 0 keeps the earlier wastePercent, from prefs, the 5% default or
         // the last typed value.
-        if (wasteMaterial != 0.0d) {
-            this.wastePercent = wasteMaterial;
+        if (waste != 0.0d) {
+            this.wastePercent = waste;
         }
         if (this.unitSystem.equals("us")) {
             // Width and height are each divided by 12, multiplied with the length and divided by
             // 27. For 6, 12 and 54 that gives 0.5 × 1 × 54 / 27 = 1.0, or 1.05 with 5% waste.
-            length = ((width / 12.0d) * (height / 12.0d)) * nonBarCount / 27.0d;
-            length *= (this.wastePercent / 100.0d) + 1.0d;
-            this.bagsSection.setVisibility(0);
+            volume = ((width / 12.0d) * (height / 12.0d)) * length / 27.0d;
+            volume *= (this.wastePercent / 100.0d) + 1.0d;
+            this.bagsSection.setVisibility(View.VISIBLE);
             this.poundBagsLabel.setText("80 Pounds bags:");
             // Dividing by 60/2700 multiplies by 45, so 1.05 gives 47.25 bags.
-            this.poundBagsCountText.setText(roundFiveDecimals(length / (new double[]{60.0d}[0] / 2700.0d)) + " Bags");
+            this.poundBagsCountText.setText(roundFiveDecimals(volume / (60.0d / 2700.0d)) + " Bags");
         } else if (this.unitSystem.equals("matrix")) {
-            length = ((width / 100.0d) * (height / 100.0d)) * nonBarCount;
-            length *= (this.wastePercent / 100.0d) + 1.0d;
+            volume = ((width / 100.0d) * (height / 100.0d)) * length;
+            volume *= (this.wastePercent / 100.0d) + 1.0d;
         } else {
-            length = 0.0d;
+            volume = 0.0d;
         }
-        this.answerLayout.setVisibility(0);
-        this.resultLayout.setVisibility(0);
-        this.volumeText.setText(roundFiveDecimals(length) + (this.unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        this.answerLayout.setVisibility(View.VISIBLE);
+        this.resultLayout.setVisibility(View.VISIBLE);
+        this.volumeText.setText(roundFiveDecimals(volume) + (this.unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
         // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Dividing
         // by 80/4800 multiplies by 60, so 1.05 gives 63 bags after rounding.
-        this.bagsText.setText(roundWhole(length / (this.unitSystem.equals("matrix") ? 0.764554857984d : 1.0d) / (new double[]{80.0d}[0] / 4800.0d)) + " Bags");
+        this.bagsText.setText(roundWhole(volume / (this.unitSystem.equals("matrix") ? 0.764554857984d : 1.0d) / (80.0d / 4800.0d)) + " Bags");
     }
 
     // rounds to a whole number

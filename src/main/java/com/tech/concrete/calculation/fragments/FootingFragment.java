@@ -54,19 +54,18 @@ public class FootingFragment extends Fragment {
      */
     void populateAdView(NativeBannerAd ad) {
         ad.unregisterView();
-        this.adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
+        this.adContainer = getActivity().findViewById(R.id.native_banner_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
         this.adContainer.addView(this.adView);
         ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, ad, true), 0);
-        TextView titleView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        TextView socialContextView = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabelView = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
-        android.widget.Button button = (android.widget.Button) this.adView.findViewById(R.id.native_ad_call_to_action);
+        TextView titleView = this.adView.findViewById(R.id.native_ad_title);
+        TextView socialContextView = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabelView = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = this.adView.findViewById(R.id.native_icon_view);
+        android.widget.Button button = this.adView.findViewById(R.id.native_ad_call_to_action);
         button.setText(ad.getAdCallToAction());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the button keeps its space when the ad has
-        // no call to action.
-        button.setVisibility(ad.hasCallToAction() ? 0 : 4);
+        // INVISIBLE rather than GONE keeps the button's space when the ad has no call to action.
+        button.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         titleView.setText(ad.getAdvertiserName());
         socialContextView.setText(ad.getAdSocialContext());
         sponsoredLabelView.setText(ad.getSponsoredTranslation());
@@ -116,7 +115,7 @@ public class FootingFragment extends Fragment {
             bindViews();
             this.context = getActivity();
             loadBannerAd();
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
             this.unit = sharedPreferences.getString("key", null);
             this.wastePref = sharedPreferences.getString("key1", null);
 

@@ -19,7 +19,7 @@ class ResetClickListener implements View.OnClickListener {
         slabFragment.widthInput.setText(null);
         slabFragment.heightInput.setText(null);
         slabFragment.wasteInput.setText(null);
-        slabFragment.cubicYardsText.setText(null);
+        slabFragment.volumeText.setText(null);
         slabFragment.answerLayout.setVisibility(View.GONE);
         slabFragment.resultLayout.setVisibility(View.GONE);
     }

@@ -155,31 +155,31 @@ public class SlabCircleFragment extends Fragment {
             wastePercent = waste;
         }
 
-        double cubicYards;
+        double volume;
         if (unitSystem.equals("us")) {
             // Example: width 10, height 4, waste 5%: 100 × π × 4/12 / 27 × 1.05 ≈ 4.0724351.
-            cubicYards = Math.pow(width, 2) * Math.PI * (height / 12) / 27 * (wastePercent / 100 + 1);
+            volume = Math.pow(width, 2) * Math.PI * (height / 12) / 27 * (wastePercent / 100 + 1);
             answerSection.setVisibility(View.VISIBLE);
             bagLabelText.setText("80 Pounds bags:");
-            bagCountText.setText("" + roundToFiveDecimals(cubicYards / 0.022222222222222223) + " Bags");
+            bagCountText.setText("" + roundToFiveDecimals(volume / 0.022222222222222223) + " Bags");
         } else if (unitSystem.equals("matrix")) {
             // The "matrix" branch applies waste but sets no bag count and leaves the bag section's
             // visibility as it is.
-            cubicYards = Math.pow(width, 2) * Math.PI * (height / 100) * (wastePercent / 100 + 1);
+            volume = Math.pow(width, 2) * Math.PI * (height / 100) * (wastePercent / 100 + 1);
         } else {
             // Any other unit string applies no waste factor.
-            cubicYards = Math.pow(width, 2) * Math.PI * (height / 12) / 27;
+            volume = Math.pow(width, 2) * Math.PI * (height / 12) / 27;
             answerSection.setVisibility(View.VISIBLE);
             bagLabelText.setText("80 Pounds bags:");
-            bagCountText.setText("" + roundToFiveDecimals(cubicYards / 0.022222222222222223) + " Bags");
+            bagCountText.setText("" + roundToFiveDecimals(volume / 0.022222222222222223) + " Bags");
         }
 
         answerLayout.setVisibility(View.VISIBLE);
         resultLayout.setVisibility(View.VISIBLE);
-        answerText.setText("" + roundToFiveDecimals(cubicYards) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
+        answerText.setText("" + roundToFiveDecimals(volume) + (unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
         // Uses the unrounded volume: 4.0724351 / 0.0166667 ≈ 244.35, shown as 244. Cubic meters
         // are counted in cubic yards (0.764554857984 m3 each) for the bags.
-        bagsText.setText("" + roundToWhole(cubicYards / (unitSystem.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666) + " Bags");
+        bagsText.setText("" + roundToWhole(volume / (unitSystem.equals("matrix") ? 0.764554857984 : 1) / 0.016666666666666666) + " Bags");
     }
 
     /**

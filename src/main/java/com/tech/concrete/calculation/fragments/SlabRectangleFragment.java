@@ -37,9 +37,9 @@ public class SlabRectangleFragment extends android.support.v4.app.Fragment {
     EditText widthInput;
     EditText lengthInput;
     Button calculateButton;
-    TextView cubicYardsText;
+    TextView volumeText;
     Context context;
-    String countryCode = null;
+    String unitSystem = null;
     RelativeLayout resultLayout;
     View rootView;
     Button resetButton;
@@ -58,43 +58,43 @@ public class SlabRectangleFragment extends android.support.v4.app.Fragment {
      */
     void showNativeAd(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
-        this.adContainer = (RelativeLayout) getActivity().findViewById(R.id.native_banner_ad_container);
+        this.adContainer = getActivity().findViewById(R.id.native_banner_ad_container);
         this.adView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.native_banner_ad_unit, this.adContainer, false);
         this.adContainer.addView(this.adView);
         ((RelativeLayout) this.adView.findViewById(R.id.ad_choices_container)).addView(new AdChoicesView(this.context, nativeBannerAd, true), 0);
-        TextView textView = (TextView) this.adView.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) this.adView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = (AdIconView) this.adView.findViewById(R.id.native_icon_view);
-        android.widget.Button button = (android.widget.Button) this.adView.findViewById(R.id.native_ad_call_to_action);
-        button.setText(nativeBannerAd.getAdCallToAction());
+        TextView nativeAdTitle = this.adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = this.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = this.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = this.adView.findViewById(R.id.native_icon_view);
+        android.widget.Button nativeAdCallToAction = this.adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE keeps the button's space when there is no call to action.
-        button.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        textView.setText(nativeBannerAd.getAdvertiserName());
-        textView2.setText(nativeBannerAd.getAdSocialContext());
-        textView3.setText(nativeBannerAd.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // Only the title and the button respond to clicks.
-        List<View> arrayList = new ArrayList();
-        arrayList.add(textView);
-        arrayList.add(button);
-        nativeBannerAd.registerViewForInteraction(this.adView, adIconView, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeBannerAd.registerViewForInteraction(this.adView, nativeAdIconView, clickableViews);
     }
 
     private void bindViews() {
-        this.heightInput = (EditText) this.rootView.findViewById(R.id.edit_height);
-        this.widthInput = (EditText) this.rootView.findViewById(R.id.edit_width);
-        this.lengthInput = (EditText) this.rootView.findViewById(R.id.edit_length);
-        this.wasteInput = (EditText) this.rootView.findViewById(R.id.edit_waste);
-        this.calculateButton = (Button) this.rootView.findViewById(R.id.calculate);
-        this.resetButton = (Button) this.rootView.findViewById(R.id.reset);
-        this.cubicYardsText = (TextView) this.rootView.findViewById(R.id.txt_answer);
-        this.answerLayout = (RelativeLayout) this.rootView.findViewById(R.id.ans_lauout);
-        this.resultLayout = (RelativeLayout) this.rootView.findViewById(R.id.res);
-        this.bagsText = (TextView) this.rootView.findViewById(R.id.txt1);
-        this.poundsBagsText = (TextView) this.rootView.findViewById(R.id.txt2);
-        this.poundsLabel = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans);
-        this.perimeterAnswerText = (TextView) this.rootView.findViewById(R.id.txt_perimeter_ans1);
-        this.secondaryAnswerLayout = (LinearLayout) this.rootView.findViewById(R.id.sec_ans);
+        this.heightInput = this.rootView.findViewById(R.id.edit_height);
+        this.widthInput = this.rootView.findViewById(R.id.edit_width);
+        this.lengthInput = this.rootView.findViewById(R.id.edit_length);
+        this.wasteInput = this.rootView.findViewById(R.id.edit_waste);
+        this.calculateButton = this.rootView.findViewById(R.id.calculate);
+        this.resetButton = this.rootView.findViewById(R.id.reset);
+        this.volumeText = this.rootView.findViewById(R.id.txt_answer);
+        this.answerLayout = this.rootView.findViewById(R.id.ans_lauout);
+        this.resultLayout = this.rootView.findViewById(R.id.res);
+        this.bagsText = this.rootView.findViewById(R.id.txt1);
+        this.poundsBagsText = this.rootView.findViewById(R.id.txt2);
+        this.poundsLabel = this.rootView.findViewById(R.id.txt_perimeter_ans);
+        this.perimeterAnswerText = this.rootView.findViewById(R.id.txt_perimeter_ans1);
+        this.secondaryAnswerLayout = this.rootView.findViewById(R.id.sec_ans);
     }
 
     private void loadNativeAd() {
@@ -120,13 +120,13 @@ public class SlabRectangleFragment extends android.support.v4.app.Fragment {
             bindViews();
             this.context = getActivity();
             loadNativeAd();
-            // Country code is stored under "key" and waste text under "key1". Empty values default
-            // to "us" and 5.
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", 0);
-            this.countryCode = sharedPreferences.getString("key", null);
+            // The unit system is stored under "key" and waste text under "key1". Empty values
+            // default to "us" and 5.
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
+            this.unitSystem = sharedPreferences.getString("key", null);
             this.wastePercentText = sharedPreferences.getString("key1", null);
-            if (TextUtils.isEmpty(this.countryCode)) {
-                this.countryCode = "us";
+            if (TextUtils.isEmpty(this.unitSystem)) {
+                this.unitSystem = "us";
             }
             if (TextUtils.isEmpty(this.wastePercentText)) {
                 this.wastePercent = 5.0d;
@@ -148,37 +148,37 @@ public class SlabRectangleFragment extends android.support.v4.app.Fragment {
     public void calculate() {
         double width = Double.parseDouble(this.widthInput.getText().toString());
         double height = Double.parseDouble(this.heightInput.getText().toString());
-        double parseDouble = Double.parseDouble(this.lengthInput.getText().toString());
+        double length = Double.parseDouble(this.lengthInput.getText().toString());
         // An empty or zero waste field leaves wastePercent as it was.
-        double parseDouble2 = !this.wasteInput.getText().toString().matches("-?\\.?")
+        double waste = !this.wasteInput.getText().toString().matches("-?\\.?")
                 ? Double.parseDouble(this.wasteInput.getText().toString()) : 0.0d;
-        if (parseDouble2 != 0.0D) {
-            this.wastePercent = parseDouble2;
+        if (waste != 0.0D) {
+            this.wastePercent = waste;
         }
         double rawVolume;
         // Bag counts divide the volume by the yield of one bag
-        if (this.countryCode.equals("us")) {
+        if (this.unitSystem.equals("us")) {
             // Worked example: length 10, width 10, height 4 and waste 5 give 100·(4/12)/27·1.05 ≈
             // 1.2962963.
-            rawVolume = (((parseDouble * width) * (height / 12.0d)) / 27.0d) * ((this.wastePercent / 100.0d) + 1.0d);
+            rawVolume = (((length * width) * (height / 12.0d)) / 27.0d) * ((this.wastePercent / 100.0d) + 1.0d);
             this.secondaryAnswerLayout.setVisibility(View.VISIBLE);
             this.poundsLabel.setText("80 Pounds bags:");
             // Multiplies by 45, so 1.2962963 gives 58.33333.
             this.poundsBagsText.setText(roundToFiveDecimals(rawVolume / 0.022222222222222223) + " Bags");
-        } else if (this.countryCode.equals("matrix")) {
+        } else if (this.unitSystem.equals("matrix")) {
             // No division by 27 in this branch: length 10, width 10, height 10 and waste 5 give
             // 10·10·0.1·1.05 = 10.5.
-            rawVolume = ((parseDouble * width) * (height / 100.0d)) * ((this.wastePercent / 100.0d) + 1.0d);
+            rawVolume = ((length * width) * (height / 100.0d)) * ((this.wastePercent / 100.0d) + 1.0d);
         } else {
-            // Any other country code yields zero volume and zero bags.
+            // Any other unit system yields zero volume and zero bags.
             rawVolume = 0.0d;
         }
         this.answerLayout.setVisibility(View.VISIBLE);
         this.resultLayout.setVisibility(View.VISIBLE);
-        this.cubicYardsText.setText(roundToFiveDecimals(rawVolume) + (this.countryCode.equals("matrix") ? " cubic meters" : " cubic yards"));
+        this.volumeText.setText(roundToFiveDecimals(rawVolume) + (this.unitSystem.equals("matrix") ? " cubic meters" : " cubic yards"));
         // Cubic meters are counted in cubic yards (0.764554857984 m3 each) for the bags. Multiplies
         // by 60 and rounds, so 1.2962963 gives 78 bags.
-        this.bagsText.setText(roundToWhole(rawVolume / (this.countryCode.equals("matrix") ? 0.764554857984d : 1.0d) / 0.016666666666666666) + " Bags");
+        this.bagsText.setText(roundToWhole(rawVolume / (this.unitSystem.equals("matrix") ? 0.764554857984d : 1.0d) / 0.016666666666666666) + " Bags");
     }
 
     /**

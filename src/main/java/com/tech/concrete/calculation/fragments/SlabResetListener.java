@@ -18,7 +18,7 @@ class SlabResetListener implements View.OnClickListener {
         this.fragment.heightInput.setText(null);
         this.fragment.lengthInput.setText(null);
         this.fragment.wasteInput.setText(null);
-        this.fragment.cubicYardsText.setText(null);
+        this.fragment.volumeText.setText(null);
         // GONE collapses the results so they take no space until the next calculation.
         this.fragment.answerLayout.setVisibility(View.GONE);
         this.fragment.resultLayout.setVisibility(View.GONE);
