@@ -145,7 +145,7 @@ public class ColumnRoundFragment2 extends android.support.v4.app.Fragment {
 
         // An empty field or a typed 0 leaves wastePercent as it was, so a waste value entered once
         // stays in use for later calculations.
-        if (waste != 0) wastePercent = Double.parseDouble(wasteInput.getText().toString());
+        if (waste != 0) wastePercent = waste;
 
         if (unitSystem.equals("us")) {
             // Width is divided by 12, squared, multiplied by pi and the height, then divided by

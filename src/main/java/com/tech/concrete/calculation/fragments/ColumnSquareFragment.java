@@ -74,8 +74,7 @@ public class ColumnSquareFragment extends Fragment {
 
             loadAd();
 
-            // "key" holds the unit system and "key1" holds the waste
-            // percent as text.
+            // "key" holds the unit system and "key1" holds the waste percent as text.
             SharedPreferences prefs = getContext().getSharedPreferences("pref", Context.MODE_PRIVATE);
             unitSystem = prefs.getString("key", null);
             wasteSetting = prefs.getString("key1", null);
